@@ -1,0 +1,99 @@
+package bg.milavan.truckmanagerpro2de;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+/**
+ * Adapter sized by values, but filled column-first from data[column][position]. Columns 1 to 4
+ * must each hold at least values.length entries. Column 0 is never read here.
+ */
+public class Ad_Kamioni_smallShow extends
+ArrayAdapter<String> {
+	private Context context;
+	private String[][] data;
+	private static Typeface typeface;
+	private MyFonts font;
+	static class Holder {
+		public TextView text1;
+		public TextView text2;
+		public TextView text3;
+		public TextView text4;
+		
+	}
+	public Ad_Kamioni_smallShow(Context context, String[][]data, String[]values)
+	{
+		super(context,R.layout.list_kamioni_smallshow,values);
+		this.data=data;
+		this.context=context;
+		font=new MyFonts(context);
+		this.typeface=font.font(3);
+	}
+	@Override 
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView;
+		Holder holder;
+
+		
+		if(row == null)
+		{
+			//Get new View
+			LayoutInflater inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			row=inflater.inflate(R.layout.list_kamioni_smallshow, parent, false);
+
+			// Find the TextViews
+			holder = new Holder();
+			holder.text1=(TextView)row.findViewById(R.id.datachas);
+			holder.text1.setTypeface(typeface);
+			holder.text2=(TextView)row.findViewById(R.id.regnomer);
+			holder.text2.setTypeface(typeface);
+			holder.text3=(TextView)row.findViewById(R.id.unitn);
+			holder.text3.setTypeface(typeface);
+			holder.text4=(TextView)row.findViewById(R.id.gorivotip);
+			holder.text4.setTypeface(typeface);
+			
+
+			row.setTag(holder);
+		}
+		else
+		{
+			// A reused row keeps the Holder tagged at inflation, so the four lookups are not
+			// repeated.
+			holder = (Holder) row.getTag();
+		}
+
+		// Set the items on our TextView.
+		
+		if(holder.text1!= null)
+		{
+			holder.text1.setText(data[1][position]);
+			
+			
+		}
+		// Fields map to columns in order, text1 to column 1 through text4 to column 4.
+		if(holder.text2!=null)
+		{
+			holder.text2.setText(data[2][position]);
+		}
+		
+		if(holder.text3!=null)
+		{
+			holder.text3.setText(data[3][position]);
+		}
+		
+		if(holder.text4!=null)
+		{
+			holder.text4.setText(data[4][position]);
+		}
+		
+		
+
+		return row;
+	}
+
+
+}

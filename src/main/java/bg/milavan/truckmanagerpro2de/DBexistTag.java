@@ -1,0 +1,37 @@
+package bg.milavan.truckmanagerpro2de;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+public class DBexistTag {
+  private Context context;
+  private ProDb db;
+  private IsNotNull nl = new IsNotNull();
+
+  public DBexistTag(Context co) {
+    context = co;
+  }
+
+  /**
+   * Returns the tag_ID for ime, inserting one first if the lookup finds nothing, so the same tag
+   * maps to one row.
+   */
+  public long id(String ime) {
+    db = new ProDb(context);
+    long fidi = 0;
+    DBgetTagoveById firmch = new DBgetTagoveById(context, 0);
+    String fid = firmch.ID(ime);
+    if (nl.notNull(fid) && fid.length() > 0) {
+      fidi = Integer.parseInt(fid);
+    }
+    // A null or empty lookup result leaves fidi at 0, which triggers the insert.
+    if (fidi == 0) {
+      ContentValues fvals = new ContentValues();
+      fvals.put("tag", ime);
+      fidi = db.insertdb("tagove", fvals, "tag_ID");
+    }
+    db.closedb();
+    db.close();
+    return fidi;
+  }
+}

@@ -1,0 +1,174 @@
+package bg.milavan.truckmanagerpro2de;
+
+import android.content.Context;
+import android.database.Cursor;
+
+/**
+ * Looks up a tiptovar value by tiptovar_ID and maps a value back to its id.
+ */
+public class DBgetTiptovarById {
+    private String firma=null;   
+    private Context context;
+
+    public DBgetTiptovarById(Context context, int id)
+    {	this.context=context;
+    	// An id of 0 skips every query, so ime() returns null.
+    	if (id!=0)
+    	{
+    	int count=0;
+
+    ProDb db = new ProDb(context);
+    Cursor c ;
+    Cursor d=null;
+    
+    String sql="";
+    String sqlcheck="";
+    
+
+sqlcheck="select count(*) as broj from tiptovar;";
+c = null;
+c=db.selectdb(sqlcheck, c);
+if (c!=null)
+	{if (c.moveToFirst())
+	{
+		count= c.getInt(c.getColumnIndex("broj"));
+	}
+	c.close();}
+// An empty table skips the lookup and leaves firma null.
+if (count!=0)
+{
+	sql="Select tiptovar from tiptovar where tiptovar_ID="+id+";";
+	
+	d = null;
+	d=db.selectdb(sql, d);
+	
+	if (d!=null)
+	{
+		if(d.moveToFirst())
+		{
+			firma= d.getString(d.getColumnIndex("tiptovar"));
+		}				
+			
+		d.close();
+	}
+	
+	
+}
+db.close();
+    	}
+	}
+    public String ime(){
+    	return firma;
+    	
+    }
+    /**
+     * Returns row 0 with tiptovar_ID values and row 1 with tiptovar values, index-aligned, or null
+     * when the table is empty.
+     */
+    public String[][] all()
+{
+    	String[][] alls = null;
+    	
+    	int count=0;
+    	
+    ProDb db = new ProDb(context);
+    Cursor c ;
+    Cursor d=null;
+    
+    int i=0;
+    String sql="";
+    String sqlcheck="";
+    
+
+sqlcheck="select count(*) as broj from tiptovar;";
+c = null;
+c=db.selectdb(sqlcheck, c);
+if (c!=null)
+	{if (c.moveToFirst())
+	{
+		count= c.getInt(c.getColumnIndex("broj"));
+	}
+	c.close();}
+if (count!=0)
+{
+	i=0;
+	sql="Select tiptovar_ID,tiptovar from tiptovar ;";
+	
+	d = null;
+	d=db.selectdb(sql, d);
+	
+	if (d!=null)
+	{
+		alls=new String[2][count];	
+		if(d.moveToFirst())
+		{
+			do
+			{
+				alls[0][i]= d.getString(d.getColumnIndex("tiptovar_ID"));
+				alls[1][i]= d.getString(d.getColumnIndex("tiptovar"));
+			i+=1;
+			}
+			while(d.moveToNext());
+		
+		}				
+			
+		d.close();
+	}
+	
+	
+}
+db.close();
+return alls;
+	
+}
+  
+    /**
+     * Returns the first matching tiptovar_ID, or null when the table is empty or nothing matches.
+     */
+    public String ID(String t){
+    	int count=0;
+    	String ids = null;
+    ProDb db = new ProDb(context);
+    Cursor c ;
+    Cursor d=null;
+    
+    String sql="";
+    String sqlcheck="";
+    
+
+sqlcheck="select count(*) as broj from tiptovar;";
+c = null;
+c=db.selectdb(sqlcheck, c);
+if (c!=null)
+	{if (c.moveToFirst())
+	{
+		count= c.getInt(c.getColumnIndex("broj"));
+	}
+	c.close();}
+if (count!=0)
+{
+	// escape quotes and LIKE wildcards
+	t=t.replaceAll("'","''").replaceAll("%","\\%").replaceAll("_","\\_");
+	// The Java literal '\\' reaches SQL as a single backslash, which is the ESCAPE character.
+	sql="Select tiptovar_ID from tiptovar where tiptovar Like '"+t+"'  ESCAPE '\\';";
+	
+	 
+d = null;
+d=db.selectdb(sql, d);
+
+if (d!=null)
+{
+	if(d.moveToFirst())
+	{
+		ids= d.getString(d.getColumnIndex("tiptovar_ID"));
+	}				
+		
+	d.close();
+}
+
+
+}
+db.close();
+return ids;
+}	
+}
