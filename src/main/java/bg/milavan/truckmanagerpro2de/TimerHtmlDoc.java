@@ -1,0 +1,313 @@
+package bg.milavan.truckmanagerpro2de;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Writes the timer report as one HTML page: the totals, the sums by month, week and day,
+ * then every record. Sections, captions, name and folder follow TimerDataXLS.
+ */
+public class TimerHtmlDoc {
+
+	private Context context = null;
+	private String startdate = null;
+	private String enddate = null;
+	private TimeDateforms timeDateForms = null;
+	private IsNotNull nullChecker = new IsNotNull();
+
+	private DBtajmerById tajmer_obj = null;
+
+	private int pokakvo = 0;
+	private int kursid = 0;
+	private int where = 0;
+	private int whoid = 0;
+	private int orderby = 0;
+	private int orderway = 0;
+
+	private StringBuilder sb = new StringBuilder();
+
+	public TimerHtmlDoc(Context context, String startdate, String enddate,
+			int pokakvo, int kursid, int where, int whoid, int orderby,
+			int orderway) {
+		this.context = context;
+		this.startdate = startdate;
+		this.enddate = enddate;
+		this.timeDateForms = new TimeDateforms(context);
+		this.pokakvo = pokakvo;
+		this.kursid = kursid;
+		this.where = where;
+		this.whoid = whoid;
+		this.orderby = orderby;
+		this.orderway = orderway;
+		this.tajmer_obj = new DBtajmerById(context, 0);
+	}
+
+	/**
+	 * Returns {status, path} as the spreadsheet export does: "1" written, with the absolute path in
+	 * res[1], "2" storage not mounted, "3" when opening or writing the file throws.
+	 */
+	public String[] exportDoc() {
+		String[] res = new String[2];
+		res[0] = "1";
+		boolean isSDPresent = Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED);
+		if (isSDPresent) {
+			String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
+					Locale.getDefault()).format(new Date());
+			String whend = "_";
+			String whendend = "_";
+			if (pokakvo == 0) {
+				if (nullChecker.notNull(startdate)) {
+					whend = timeDateForms.dataDoc(startdate);
+				}
+				if (nullChecker.notNull(enddate)) {
+					whendend = timeDateForms.dataDoc(enddate);
+				}
+			} else if (pokakvo == 1) {
+				whend = context.getString(R.string.run).toUpperCase() + "_" + kursid;
+			}
+			String thehtml = getDocument();
+			String fName = context.getString(R.string.timer) + "_" + whend + "_"
+					+ whendend + "_" + timeStamp + ".html";
+
+			// Same folder chain as the spreadsheet: FOLDERTMP2/<section>/year/month name/day of
+			// the export, with the month name in the default locale.
+			SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy");
+			SimpleDateFormat dateFormat3 = new SimpleDateFormat("MMMM");
+			SimpleDateFormat dateFormat4 = new SimpleDateFormat("dd");
+			String sd = Environment.getExternalStorageDirectory().getAbsolutePath();
+			String godina = dateFormat2.format(new Date());
+			String mesec = dateFormat3.format(new Date());
+			String den = dateFormat4.format(new Date());
+			String dbpapka = context.getString(R.string.timer);
+			String foldertmp2 = context.getString(R.string.foldertmp2).toUpperCase();
+			File TruckManagerDir = new File(sd + File.separator + foldertmp2 + File.separator
+					+ dbpapka + File.separator + godina + File.separator + mesec
+					+ File.separator + den + File.separator);
+			File htmlf = new File(TruckManagerDir, fName);
+			if (!TruckManagerDir.exists()) {
+				TruckManagerDir.mkdirs();
+			}
+
+			BufferedWriter out = null;
+			try {
+				out = new BufferedWriter(new FileWriter(htmlf));
+				out.write(thehtml);
+				res[0] = "1";
+				res[1] = htmlf.getAbsolutePath();
+			} catch (IOException e) {
+				res[0] = "3";
+			} finally {
+				if (out != null) {
+					try {
+						out.flush();
+						out.close();
+					} catch (IOException e) {
+					}
+				}
+			}
+		}
+		if (!isSDPresent) {
+			res[0] = "2";
+		}
+		return res;
+	}
+
+	/**
+	 * Releases the page and the lookups once exportDoc has returned. The written file stays.
+	 */
+	public void delete() {
+		sb = null;
+		context = null;
+		tajmer_obj = null;
+	}
+
+	private String getDocument() {
+		String title = context.getString(R.string.timerdata).toUpperCase();
+		String promo = context.getString(R.string.createdwithtmp2).toUpperCase();
+
+		sb.append("<!DOCTYPE html>");
+		sb.append("<html>");
+		sb.append("<head>");
+		sb.append(" <meta charset=\"UTF-8\"> ");
+		sb.append("<style type=\"text/css\">");
+		sb.append("body {");
+		sb.append("  font-family: Arial, \"Helvetica Neue\", Helvetica, sans-serif;");
+		sb.append("  font-size: 14px;");
+		sb.append("}");
+		sb.append(".title {");
+		sb.append("  font-size: 24px;");
+		sb.append("  font-weight: bold;");
+		sb.append("  text-align: center;");
+		sb.append("}");
+		sb.append(".promo {");
+		sb.append("  font-size: 12px;");
+		sb.append("  text-align: center;");
+		sb.append("}");
+		sb.append(".sectit {");
+		sb.append("  font-size: 16px;");
+		sb.append("  font-weight: bold;");
+		sb.append("  margin: 20px 0 6px 0;");
+		sb.append("}");
+		sb.append("table {");
+		sb.append("  border-collapse: collapse;");
+		sb.append("}");
+		sb.append("td {");
+		sb.append("  vertical-align: top;");
+		sb.append("  padding: 4px;");
+		sb.append("}");
+		sb.append("td.tits2, td.data2 {");
+		sb.append("  border: 1px solid #000;");
+		sb.append("}");
+		sb.append(".thtit, td.tits2 {");
+		sb.append("  font-weight: bold;");
+		sb.append("}");
+		sb.append(".data, td.data2 {");
+		sb.append("  color: #000F55;");
+		sb.append("}");
+		sb.append("</style>");
+		sb.append("<title>");
+		sb.append(promo);
+		sb.append("</title>");
+		sb.append("</head>");
+		sb.append("<body>");
+		sb.append("<div class=\"title\">");
+		sb.append(title);
+		sb.append("</div>");
+		sb.append("<br />");
+
+		// Period, document and truck or driver, as in the head of the spreadsheet.
+		sb.append("<table>");
+		String period = null;
+		if (pokakvo == 0) {
+			if (nullChecker.notNull(startdate)) {
+				if (nullChecker.notNull(enddate)) {
+					period = timeDateForms.data(startdate) + " - " + timeDateForms.data(enddate);
+				} else {
+					period = context.getString(R.string.start).toUpperCase() + " "
+							+ timeDateForms.data(startdate);
+				}
+			} else if (nullChecker.notNull(enddate)) {
+				period = context.getString(R.string.end).toUpperCase() + " "
+						+ timeDateForms.data(enddate);
+			}
+		} else if (pokakvo == 1) {
+			period = context.getString(R.string.run).toUpperCase() + " " + kursid;
+		}
+		if (period != null) {
+			sb.append("<tr><td colspan=\"2\" class=\"thtit\">");
+			sb.append(period);
+			sb.append("</td></tr>");
+		}
+		sb.append("<tr><td class=\"thtit\">");
+		sb.append(context.getString(R.string.document).toUpperCase());
+		sb.append("</td><td class=\"data\">");
+		sb.append(title);
+		sb.append("</td></tr>");
+		sb.append("<tr><td class=\"thtit\">");
+		sb.append(context.getString(R.string.createddate).toUpperCase());
+		sb.append("</td><td class=\"data\">");
+		String stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		sb.append(timeDateForms.datachas(stamp));
+		sb.append("</td></tr>");
+		if (where == 1 && whoid > 0) {
+			DBkamionById kamion_obj = new DBkamionById(context, whoid);
+			sb.append("<tr><td class=\"thtit\">");
+			sb.append(context.getString(R.string.truck).toUpperCase());
+			sb.append("</td><td class=\"data\">");
+			String regnomer = kamion_obj.getCol(25);
+			if (nullChecker.notNull(regnomer)) {
+				sb.append(regnomer);
+			}
+			sb.append("</td></tr>");
+		} else if (where == 2 && whoid > 0) {
+			DBshofiorById shofior_obj = new DBshofiorById(context, whoid);
+			sb.append("<tr><td class=\"thtit\">");
+			sb.append(context.getString(R.string.driver).toUpperCase());
+			sb.append("</td><td class=\"data\">");
+			sb.append(shofior_obj.getCol(1) + " " + shofior_obj.getCol(2));
+			sb.append("</td></tr>");
+		}
+		sb.append("</table>");
+
+		// The totals come as six values; they fill one row under the six captions.
+		String[] tajmertotal = tajmer_obj.timerTotalDataSum(startdate, enddate,
+				pokakvo, kursid, where, whoid);
+		StringBuilder totalrow = new StringBuilder();
+		if (tajmertotal != null) {
+			totalrow.append("<tr>");
+			for (int i = 0; i < tajmertotal.length; i++) {
+				totalrow.append("<td class=\"data2\"><span>");
+				if (nullChecker.notNull(tajmertotal[i])) {
+					totalrow.append(tajmertotal[i]);
+				}
+				totalrow.append("</span></td>");
+			}
+			totalrow.append("</tr>");
+		}
+		appendTable(R.string.timertimetotal, new int[] {
+				R.string.loggedtime, R.string.offduty, R.string.sleeper, R.string.driving,
+				R.string.onduty, R.string.ondutytotal},
+				totalrow.toString());
+		appendTable(R.string.timerbymonth, new int[] {
+				R.string.month, R.string.loggedtime, R.string.offduty, R.string.sleeper,
+				R.string.driving, R.string.onduty, R.string.ondutytotal},
+				tajmer_obj.timerTotalDataSumMesec(
+						startdate, enddate, pokakvo, kursid, where, whoid));
+		appendTable(R.string.timerbyweek, new int[] {
+				R.string.week, R.string.loggedtime, R.string.offduty, R.string.sleeper,
+				R.string.driving, R.string.onduty, R.string.ondutytotal},
+				tajmer_obj.timerTotalDataSumWeek(
+						startdate, enddate, pokakvo, kursid, where, whoid));
+		appendTable(R.string.timerbyday, new int[] {
+				R.string.day, R.string.loggedtime, R.string.offduty, R.string.sleeper,
+				R.string.driving, R.string.onduty, R.string.ondutytotal},
+				tajmer_obj.timerTotalDataSumDay(
+						startdate, enddate, pokakvo, kursid, where, whoid));
+		appendTable(R.string.timerrecords, new int[] {
+				R.string.nnumber, R.string.datet, R.string.status, R.string.start,
+				R.string.duration, R.string.end, R.string.restart, R.string.location,
+				R.string.activitytim, R.string.truck, R.string.odometer, R.string.driver},
+				tajmer_obj.timerRecords(startdate, enddate, pokakvo, kursid, where, whoid,
+						orderby, orderway));
+
+		sb.append("<br />");
+		sb.append("<div class=\"promo\">");
+		sb.append(promo);
+		sb.append("</div>");
+		sb.append("</body>");
+		sb.append("</html>");
+
+		return sb.toString();
+	}
+
+	/**
+	 * One section: its title, a header row of captions and the rows as the DB class built them
+	 * (nothing when there are none).
+	 */
+	private void appendTable(int titleId, int[] captions, String rows) {
+		sb.append("<div class=\"sectit\">");
+		sb.append(context.getString(titleId).toUpperCase());
+		sb.append("</div>");
+		sb.append("<table>");
+		sb.append("<tr>");
+		for (int caption : captions) {
+			sb.append("<td class=\"tits2\">");
+			sb.append(context.getString(caption).toUpperCase());
+			sb.append("</td>");
+		}
+		sb.append("</tr>");
+		if (rows != null) {
+			sb.append(rows);
+		}
+		sb.append("</table>");
+	}
+}
