@@ -270,9 +270,8 @@ public class Dvir extends Activity {
 							tests_arr[3][i] = String.valueOf(res[i]);
 							tests_arr[4][i] = komentar[i];
 							tests_arr[5][i] = String.valueOf(vajno[i]);
-							if (snimka[i] > 0) {
-								tests_arr[6][i] = String.valueOf(snimka[i]);
-							}
+							// 0 when the test has no photo; the result lists read it as text
+							tests_arr[6][i] = String.valueOf(snimka[i]);
 							if (tehdef[i] != null) {
 								tests_arr[7][i] = "1";
 							} else {

@@ -4936,6 +4936,7 @@ private boolean supportsXls=false;
 
 		int kyde = spinkakvokamshofior.getSelectedItemPosition();
 		final int koj = spinkojkamshof.getSelectedItemPosition();
+		int kojid = 0;
 
 		String koj_str = null;
 		if (koj > 0) {
@@ -4944,23 +4945,23 @@ private boolean supportsXls=false;
 					&& kamionspin_arr.length > 0 && shofspin_arr.length > 0) {
 				if (kyde == 1) {
 					koj_str = kamions_arr[0][koj - 1];
-					if (nl.notNull(koj_str)) Integer.parseInt(koj_str);
+					if (nl.notNull(koj_str)) kojid = Integer.parseInt(koj_str);
 				} else if (kyde == 2) {
 					koj_str = shofiors_arr[0][koj - 1];
 					if (nl.notNull(koj_str))
-						Integer.parseInt(koj_str);
+						kojid = Integer.parseInt(koj_str);
 				}
 			} else if (((kamionspin_arr == null) || (kamionspin_arr.length == 0))
 					&& (shofspin_arr != null && shofspin_arr.length > 0)) {
 				koj_str = shofiors_arr[0][koj - 1];
 				if (nl.notNull(koj_str))
-					Integer.parseInt(koj_str);
+					kojid = Integer.parseInt(koj_str);
 
 				kyde = 2;
 			} else if ((kamionspin_arr != null) && (kamionspin_arr.length > 0)
 					&& ((shofspin_arr == null || shofspin_arr.length == 0))) {
 				koj_str = kamions_arr[0][koj - 1];
-				if (nl.notNull(koj_str)) Integer.parseInt(koj_str);
+				if (nl.notNull(koj_str)) kojid = Integer.parseInt(koj_str);
 
 				kyde = 1;
 			}
@@ -4971,6 +4972,7 @@ private boolean supportsXls=false;
 		final int fpokakvo = pokakvo;
 		final int fkursid = kursid;
 		final int fkyde = kyde;
+		final int fkojid = kojid;
 		supportsXls = true;		
 		final boolean f_useXls = useXls;
 		pdialog.show();
@@ -4983,14 +4985,14 @@ private boolean supportsXls=false;
 					CheckDataXLS generator2 = new CheckDataXLS(
 							getApplicationContext(), startdate, enddate,
 							fpokakvo, fkursid,
-							fkyde, koj, podredipo, podredikak);
+							fkyde, fkojid, podredipo, podredikak);
 
 					resultexport = generator2.exportDoc();
 				} else if (f_useXls == false) {
 					CheckDataHtml generator = new CheckDataHtml(
 							getApplicationContext(), startdate, enddate,
 							fpokakvo, fkursid,
-							fkyde, koj, podredipo, podredikak);
+							fkyde, fkojid, podredipo, podredikak);
 					resultexport = generator.exportDoc();
 					generator.delete();
 				}

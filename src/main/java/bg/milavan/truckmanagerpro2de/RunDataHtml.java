@@ -409,9 +409,13 @@ public class RunDataHtml {
 				kontrol_obj.getChecksDataRecords(
 						startdate, enddate, pokakvo, kursid, where, whoid));
 
-		// [0] per state, [1] per month and state; then [0] trips, [1] fill-ups.
-		String[] pomesec = probeg_obj.getDocDataIftaPoMesec(startdate, enddate,
-				pokakvo, kursid, where, whoid);
+		// [0] per state, [1] per month and state; then [0] trips, [1] fill-ups. The per-state
+		// figures are read only when there are distance records, as the method needs some.
+		String[] pomesec = new String[2];
+		if (probeg_obj.checkExport(startdate, enddate, pokakvo, kursid, where, whoid, 0, 0) > 0) {
+			pomesec = probeg_obj.getDocDataIftaPoMesec(startdate, enddate,
+					pokakvo, kursid, where, whoid);
+		}
 		String[] probegrecords = probeg_obj.getDocDataIftaRecords(startdate, enddate,
 				pokakvo, kursid, where, whoid);
 		appendTable(R.string.distancebystate, new int[] {
