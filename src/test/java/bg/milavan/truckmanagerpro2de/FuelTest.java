@@ -1,5 +1,10 @@
 package bg.milavan.truckmanagerpro2de;
 
+import static bg.milavan.truckmanagerpro2de.ExportTest.MAIL;
+import static bg.milavan.truckmanagerpro2de.ExportTest.chosen;
+import static bg.milavan.truckmanagerpro2de.ExportTest.drain;
+import static bg.milavan.truckmanagerpro2de.ExportTest.s;
+import static bg.milavan.truckmanagerpro2de.ExportTest.select;
 import static bg.milavan.truckmanagerpro2de.TestFlows.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -253,6 +258,50 @@ public class FuelTest {
 				&& text.contains(s.getString(R.string.fuelminimumamount) + ": 180.00 USD")
 				&& text.contains(s.getString(R.string.fuelaverageamount) + ": 265.25 USD")
 				&& text.contains(s.getString(R.string.fuelmaximumamount) + ": 350.50 USD"));
+	}
+
+	/** Statistics → Search in the fuel category: the payment type finds one fill-up of two. */
+	@Test
+	public void searchFuel() {
+		TMP2 t = twoFillUps(withRun());
+		click(t, R.id.but_statistika);
+		Statistics st = open(t, Statistics.class);
+		click(st, R.id.but_search);
+		Search s = open(st, Search.class);
+		select(s, R.id.spinkakvo, 6);
+		type(s, R.id.searched, "cash");
+		click(s, R.id.but_show);
+		ListView l = (ListView) s.findViewById(R.id.lview);
+		assertEquals(1, l.getAdapter().getCount());
+		assertTrue(rowText(l, 0).contains("350.50 USD"));
+		shadowOf(l).performItemClick(0);
+		Show_Fill_Up f = open(s, Show_Fill_Up.class);
+		assertEquals(1, f.getIntent().getIntExtra("gorid", 0));
+		assertTrue(allRows((ListView) f.findViewById(R.id.lview1)).contains("1,100 mi"));
+	}
+
+	/** A fill-up's "export record" entry: its figures emailed as text. */
+	@Test
+	public void emailFillUpRecord() {
+		TMP2 t = twoFillUps(withRun());
+		click(t, R.id.relfuel);
+		Fuel fuel = open(t, Fuel.class);
+		shadowOf((ListView) fuel.findViewById(R.id.lview)).performItemClick(0);
+		Show_Fill_Up show = open(fuel, Show_Fill_Up.class);
+		select(show, R.id.incrdecr, 2);
+		ExportRecord x = open(show, ExportRecord.class);
+		assertEquals(7, x.getIntent().getIntExtra("recordtype", 0));
+		String data = text(x, R.id.dataed);
+		assertTrue(data, data.contains("1,250 mi") && data.contains("180.00 USD") && data.contains("Card"));
+
+		drain(x);
+		type(x, R.id.emailed, MAIL);
+		click(x, R.id.but_email);
+		Intent send = chosen(x);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(s(R.string.fillup), send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(s(R.string.fillup) + " 2\n\n\n" + data));
+		assertEquals(MAIL, q("select email from email"));
 	}
 
 	/** Two fill-ups entered from the dashboard: 100 gal for 350.50 at 1100, 50 gal for 180 at 1250. */
