@@ -1045,7 +1045,7 @@ public class DBprogbeposhtatById {
             // Each log's distance is its own start odometer minus that of the log paired with it.
             // For example, log 5 at 1000 in state A followed by log 6 at 1120 gives 120, credited
             // to state A.
-            sb.append(" Select sum(t.odo- tt.odo) as izminato, odm.odometric as odom, t.shtat as shtat ,kam.regnomer as kamion ");
+            sb.append(" Select sum(t.odo- tt.odo) as izminato, odm.odometric as odom, tt.shtat2 as shtat2 ,kam.regnomer as kamion ");
 
             sb.append(" from ");
             // t is the later log of each pair. It uses the same filter as the count query.
