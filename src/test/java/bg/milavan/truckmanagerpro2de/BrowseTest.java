@@ -4,7 +4,6 @@ import static bg.milavan.truckmanagerpro2de.TestFlows.*;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,24 +26,12 @@ public class BrowseTest {
 		ExportTest.dailyCheck(t, false);
 		int kinds = t.getResources().getStringArray(R.array.spinkakvoarr).length;
 		for (int kind = 0; kind < kinds; kind++) {
-			ListView l = show(t, kind);
+			ListView l = (ListView) show(t, kind).findViewById(R.id.lview);
 			if (kind == 25) {
 				// the state logs were at 1300 and 1400, both in Nishava
 				String sum = String.valueOf(l.getAdapter().getItem(0));
 				assertTrue(sum, sum.contains(": 100 mi[Nishava]"));
 			}
 		}
-	}
-
-	/** Statistics → Show with record kind {@code kind}, listed for all dates. */
-	private static ListView show(TMP2 t, int kind) {
-		click(t, R.id.but_statistika);
-		Statistics st = open(t, Statistics.class);
-		click(st, R.id.but_show);
-		Show s = open(st, Show.class);
-		((Spinner) s.findViewById(R.id.spinkakvo)).setSelection(kind);
-		idle();
-		click(s, R.id.but_show);
-		return (ListView) s.findViewById(R.id.lview);
 	}
 }

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,13 +16,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -493,23 +487,6 @@ public class ChecksTest {
 		}
 	}
 
-	/** Answers the camera started by button {@code id} with a JPEG written where the screen asked. */
-	private static File shoot(Activity a, int id) {
-		click(a, id);
-		Intent cam = shadowOf(a).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
-		assertNotNull(cam.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-		File f = MediaStoreStandIn.lastScanned();
-		try {
-			assertTrue(ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", f));
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
-		shadowOf(a).receiveResult(cam, Activity.RESULT_OK, null);
-		idle();
-		return f;
-	}
-
 	/** As withRun, but the run carries refrigerated cargo, which enables reefer checks. */
 	private static TMP2 reeferRun() {
 		TMP2 t = withDriverAndTruck();
@@ -542,42 +519,5 @@ public class ChecksTest {
 	private static Check checks(TMP2 t) {
 		click(t, R.id.but_tehkontrol);
 		return open(t, Check.class);
-	}
-
-	/** Statistics, then Show with record kind {@code kind}, listed for all dates. */
-	private static Show show(TMP2 t, int kind) {
-		click(t, R.id.but_statistika);
-		Statistics st = open(t, Statistics.class);
-		click(st, R.id.but_show);
-		Show s = open(st, Show.class);
-		((Spinner) s.findViewById(R.id.spinkakvo)).setSelection(kind);
-		idle();
-		click(s, R.id.but_show);
-		return s;
-	}
-
-	private static String rowText(ListView l, int pos) {
-		StringBuilder sb = new StringBuilder();
-		texts(l.getAdapter().getView(pos, null, l), sb);
-		return sb.toString();
-	}
-
-	private static String allRows(ListView l) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < l.getAdapter().getCount(); i++) {
-			texts(l.getAdapter().getView(i, null, l), sb);
-		}
-		return sb.toString();
-	}
-
-	private static void texts(View v, StringBuilder sb) {
-		if (v instanceof TextView) {
-			sb.append(((TextView) v).getText()).append('\n');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				texts(((ViewGroup) v).getChildAt(i), sb);
-			}
-		}
 	}
 }

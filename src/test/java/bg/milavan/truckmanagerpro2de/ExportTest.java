@@ -19,13 +19,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -778,21 +776,8 @@ public class ExportTest {
 
 	// ------------------------------------------------------------------ small helpers
 
-	static String s(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
 	static String tinfo(Activity a) {
 		return text(a, R.id.tinfo);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void select(Activity a, int id, int pos) {
-		((Spinner) a.findViewById(id)).setSelection(pos);
-		idle();
 	}
 
 	static int position(Spinner sp, String label) {

@@ -3,8 +3,6 @@ package bg.milavan.truckmanagerpro2de;
 import static bg.milavan.truckmanagerpro2de.ExportTest.MAIL;
 import static bg.milavan.truckmanagerpro2de.ExportTest.chosen;
 import static bg.milavan.truckmanagerpro2de.ExportTest.drain;
-import static bg.milavan.truckmanagerpro2de.ExportTest.s;
-import static bg.milavan.truckmanagerpro2de.ExportTest.select;
 import static bg.milavan.truckmanagerpro2de.TestFlows.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -322,46 +319,5 @@ public class FuelTest {
 		type(f, R.id.ed4, pay);
 		click(f, R.id.save);
 		assertTrue(f.isFinishing());
-	}
-
-	/** Statistics, then Show with record kind {@code kind}, listed for all dates. */
-	private static Show show(TMP2 t, int kind) {
-		click(t, R.id.but_statistika);
-		Statistics st = open(t, Statistics.class);
-		click(st, R.id.but_show);
-		Show s = open(st, Show.class);
-		((Spinner) s.findViewById(R.id.spinkakvo)).setSelection(kind);
-		idle();
-		click(s, R.id.but_show);
-		return s;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String rowText(ListView l, int pos) {
-		StringBuilder sb = new StringBuilder();
-		texts(l.getAdapter().getView(pos, null, l), sb);
-		return sb.toString();
-	}
-
-	private static String allRows(ListView l) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < l.getAdapter().getCount(); i++) {
-			texts(l.getAdapter().getView(i, null, l), sb);
-		}
-		return sb.toString();
-	}
-
-	private static void texts(View v, StringBuilder sb) {
-		if (v instanceof TextView) {
-			sb.append(((TextView) v).getText()).append('\n');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				texts(((ViewGroup) v).getChildAt(i), sb);
-			}
-		}
 	}
 }

@@ -202,8 +202,4 @@ public class MaintenanceTest {
 		}
 		assertTrue(text(a, id), text(a, id).startsWith(start));
 	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 }

@@ -25,14 +25,6 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 
-	private static String s(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static int yellow() {
 		return RuntimeEnvironment.getApplication().getResources().getColor(R.color.yellow);
 	}

@@ -13,21 +13,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -242,38 +236,5 @@ public class PicturesTest {
 		Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(photo.getPath(), view.getData().getPath());
-	}
-
-	/** Answers the camera started by button {@code id} with a JPEG written where the screen asked. */
-	private static File shoot(Activity a, int id) {
-		click(a, id);
-		Intent cam = shadowOf(a).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
-		assertNotNull(cam.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-		File f = MediaStoreStandIn.lastScanned();
-		try {
-			assertTrue(ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", f));
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
-		shadowOf(a).receiveResult(cam, Activity.RESULT_OK, null);
-		idle();
-		return f;
-	}
-
-	/** Statistics, then Show with record kind {@code kind}, listed for all dates. */
-	private static Show show(TMP2 t, int kind) {
-		click(t, R.id.but_statistika);
-		Statistics st = open(t, Statistics.class);
-		click(st, R.id.but_show);
-		Show s = open(st, Show.class);
-		((Spinner) s.findViewById(R.id.spinkakvo)).setSelection(kind);
-		idle();
-		click(s, R.id.but_show);
-		return s;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

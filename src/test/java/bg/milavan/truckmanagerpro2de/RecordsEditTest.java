@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -83,7 +80,7 @@ public class RecordsEditTest {
 	@Test
 	public void editDriverRules() {
 		withDriverAndTruck();
-		CreateNewDriver d = createFromSettings(1, CreateNewDriver.class);
+		CreateNewDriver d = create(settings(), 1, CreateNewDriver.class);
 		type(d, R.id.imeed, "Maria");
 		type(d, R.id.familiaed, "Ivanova");
 		click(d, R.id.but_save);
@@ -119,7 +116,7 @@ public class RecordsEditTest {
 	@Test
 	public void editPlateAndNameRules() {
 		withDriverAndTruck();
-		CreateNewTruck k = createFromSettings(2, CreateNewTruck.class);
+		CreateNewTruck k = create(settings(), 2, CreateNewTruck.class);
 		type(k, R.id.reged, "PB7777CC");
 		click(k, R.id.but_save);
 		Edit_Truck et = (Edit_Truck) edit(showRecord(10, 0), 4, Edit_Truck.class);
@@ -242,7 +239,7 @@ public class RecordsEditTest {
 		trailer("TR0001");
 		SettingsM s = settings();
 		click(s, R.id.trailer1row);
-		pickRow(open(s, SelectTrailer.class), 0);
+		pick(open(s, SelectTrailer.class), 0);
 
 		Show_Driver d = (Show_Driver) showRecord(12, 0);
 		delete(d, "0000");
@@ -285,30 +282,6 @@ public class RecordsEditTest {
 		assertEquals("1", q("select kamion_ID from nastrojki"));
 	}
 
-	/** Statistics > Show: lists category {@code kind} and opens the record at row {@code pos}. */
-	private static Activity showRecord(int kind, int pos) {
-		TMP2 t = start();
-		click(t, R.id.but_statistika);
-		Statistics st = open(t, Statistics.class);
-		click(st, R.id.but_show);
-		Show s = open(st, Show.class);
-		((Spinner) s.findViewById(R.id.spinkakvo)).setSelection(kind);
-		idle();
-		click(s, R.id.but_show);
-		assertTrue(shadowOf((ListView) s.findViewById(R.id.lview)).performItemClick(pos));
-		idle();
-		Intent it = shadowOf(s).getNextStartedActivity();
-		Activity a;
-		try {
-			a = Robolectric.buildActivity(Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class), it)
-					.setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-		idle();
-		return a;
-	}
-
 	/** Picks entry {@code pos} of a record screen's action spinner and opens the editor it starts. */
 	private static Activity edit(Activity show, int pos, Class<? extends Activity> cls) {
 		((Spinner) show.findViewById(R.id.incrdecr)).setSelection(pos);
@@ -329,28 +302,8 @@ public class RecordsEditTest {
 		click(show, R.id.delete_but);
 	}
 
-	private static SettingsM settings() {
-		TMP2 t = start();
-		click(t, R.id.but_settings);
-		return open(t, SettingsM.class);
-	}
-
-	private static <T extends Activity> T createFromSettings(int pos, Class<T> cls) {
-		SettingsM s = settings();
-		((Spinner) s.findViewById(R.id.createspin)).setSelection(pos);
-		idle();
-		return open(s, cls);
-	}
-
-	private static void trailer(String plate) {
-		CreateNewTrailer r = createFromSettings(3, CreateNewTrailer.class);
-		type(r, R.id.reged, plate);
-		click(r, R.id.but_save);
-		assertTrue(r.isFinishing());
-	}
-
 	private static void company(String name) {
-		CreateNewCompany c = createFromSettings(4, CreateNewCompany.class);
+		CreateNewCompany c = create(settings(), 4, CreateNewCompany.class);
 		type(c, R.id.imefirmaed, name);
 		click(c, R.id.but_save);
 		assertTrue(c.isFinishing());
@@ -363,7 +316,7 @@ public class RecordsEditTest {
 		CreateNewRun r = open(t, CreateNewRun.class);
 		click(r, R.id.selvalsel);
 		SelectCurrencyType c = open(r, SelectCurrencyType.class);
-		pickRow(c, 0);
+		pick(c, 0);
 		shadowOf(r).receiveResult(c.getIntent(), shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
 		idle();
 		type(r, R.id.startoded, "1000");
@@ -378,19 +331,5 @@ public class RecordsEditTest {
 		assertTrue(r.isFinishing());
 		assertEquals("1", q("select codtype from kurs"));
 		return start();
-	}
-
-	private static void pickRow(Activity a, int pos) {
-		assertTrue(shadowOf((ListView) a.findViewById(R.id.lview)).performItemClick(pos));
-		idle();
-		assertTrue(a.isFinishing());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void assertYellow(Activity a, int id) {
-		assertEquals(a.getResources().getColor(R.color.yellow), ((TextView) a.findViewById(id)).getCurrentTextColor());
 	}
 }

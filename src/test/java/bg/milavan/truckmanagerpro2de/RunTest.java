@@ -6,28 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
-
-	private static String s(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	private static String active() {
 		return q("select kurs_ID from kursstatus where kursstatus_ID=1 and kursstatus=1");
@@ -62,31 +50,6 @@ public class RunTest {
 		click(sh, R.id.but_show);
 		assertTrue(shadowOf((ListView) sh.findViewById(R.id.lview)).performItemClick(0));
 		return open(sh, Show_Run.class);
-	}
-
-	/** The texts of every row of a list, as its adapter draws them. */
-	private static String rows(ListView l) {
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; i < l.getAdapter().getCount(); i++) {
-			texts(l.getAdapter().getView(i, null, l), b);
-		}
-		return b.toString();
-	}
-
-	private static void texts(View v, StringBuilder b) {
-		if (v instanceof TextView) {
-			b.append(((TextView) v).getText()).append('\n');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				texts(((ViewGroup) v).getChildAt(i), b);
-			}
-		}
-	}
-
-	private static void choose(Activity a, int spinner, int pos) {
-		((Spinner) a.findViewById(spinner)).setSelection(pos);
-		idle();
 	}
 
 	/** C1: the run is stored, marked active, logged at its start odometer and shown on the dashboard. */
@@ -218,7 +181,7 @@ public class RunTest {
 	public void editRun() {
 		TMP2 t = withRun();
 		Show_Run sr = showRun(t);
-		choose(sr, R.id.incrdecr, 5);
+		select(sr, R.id.incrdecr, 5);
 		Edit_Run e = open(sr, Edit_Run.class);
 		type(e, R.id.finishgradided, "Hamburg");
 		click(e, R.id.but_save);
@@ -233,7 +196,7 @@ public class RunTest {
 		TMP2 t = withRun();
 		assertTrue(finishScreen(t, "1200").isFinishing());
 		Show_Run sr = showRun(start());
-		choose(sr, R.id.incrdecr, 5);
+		select(sr, R.id.incrdecr, 5);
 		Edit_Run e = open(sr, Edit_Run.class);
 		type(e, R.id.startodedff, "900");
 		click(e, R.id.but_save);
@@ -251,9 +214,9 @@ public class RunTest {
 		TMP2 t = withRun();
 		Show_Run sr = showRun(t);
 		ListView l = (ListView) sr.findViewById(R.id.lview1);
-		assertTrue(rows(l).contains("Sofia"));
-		assertTrue(rows(l).contains("CA1234AB"));
-		choose(sr, R.id.incrdecr, 4);
+		assertTrue(allRows(l).contains("Sofia"));
+		assertTrue(allRows(l).contains("CA1234AB"));
+		select(sr, R.id.incrdecr, 4);
 		assertTrue(l.getAdapter().getCount() > 0);
 	}
 
@@ -263,7 +226,7 @@ public class RunTest {
 		TMP2 t = withRun();
 		assertTrue(finishScreen(t, "1200").isFinishing());
 		Show_Run sr = showRun(start());
-		choose(sr, R.id.incrdecr, 7);
+		select(sr, R.id.incrdecr, 7);
 		type(sr, R.id.deleteed, "0000");
 		click(sr, R.id.delete_but);
 		assertTrue(sr.isFinishing());
@@ -276,7 +239,7 @@ public class RunTest {
 		TMP2 t = withRun();
 		Show_Run sr = showRun(t);
 		assertEquals(8, ((Spinner) sr.findViewById(R.id.incrdecr)).getAdapter().getCount());
-		choose(sr, R.id.incrdecr, 7);
+		select(sr, R.id.incrdecr, 7);
 		type(sr, R.id.deleteed, "1234");
 		click(sr, R.id.delete_but);
 		assertEquals(s(R.string.wrongcode).toUpperCase(), toast());

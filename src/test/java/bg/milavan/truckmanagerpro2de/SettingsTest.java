@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
@@ -447,69 +445,5 @@ public class SettingsTest {
 		Statistics st = open(t, Statistics.class);
 		click(st, R.id.but_important);
 		return text(open(st, Important.class), id);
-	}
-
-	/** Statistics > Show: lists category {@code kind} and opens the record at row {@code pos}. */
-	private static Activity showRecord(int kind, int pos) {
-		TMP2 t = start();
-		click(t, R.id.but_statistika);
-		Statistics st = open(t, Statistics.class);
-		click(st, R.id.but_show);
-		Show s = open(st, Show.class);
-		((Spinner) s.findViewById(R.id.spinkakvo)).setSelection(kind);
-		idle();
-		click(s, R.id.but_show);
-		assertTrue(shadowOf((ListView) s.findViewById(R.id.lview)).performItemClick(pos));
-		idle();
-		Intent it = shadowOf(s).getNextStartedActivity();
-		Activity a;
-		try {
-			a = Robolectric.buildActivity(Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class), it)
-					.setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-		idle();
-		return a;
-	}
-
-	/** The settings screen opened from the dashboard. */
-	private static SettingsM settings() {
-		TMP2 t = start();
-		click(t, R.id.but_settings);
-		return open(t, SettingsM.class);
-	}
-
-	/** Picks entry {@code pos} (1 driver, 2 truck, 3 trailer, 4 company) of the settings' create spinner. */
-	private static <T extends Activity> T create(SettingsM s, int pos, Class<T> cls) {
-		((Spinner) s.findViewById(R.id.createspin)).setSelection(pos);
-		idle();
-		return open(s, cls);
-	}
-
-	private static void trailer(String plate) {
-		CreateNewTrailer r = create(settings(), 3, CreateNewTrailer.class);
-		type(r, R.id.reged, plate);
-		click(r, R.id.but_save);
-		assertTrue(r.isFinishing());
-	}
-
-	private static void tap(Activity a, int pos) {
-		ListView l = (ListView) a.findViewById(R.id.lview);
-		assertTrue(shadowOf(l).performItemClick(pos));
-		idle();
-	}
-
-	private static void pick(Activity a, int pos) {
-		tap(a, pos);
-		assertTrue(a.isFinishing());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void assertYellow(Activity a, int id) {
-		assertEquals(a.getResources().getColor(R.color.yellow), ((TextView) a.findViewById(id)).getCurrentTextColor());
 	}
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -56,7 +55,7 @@ public class StockTest {
 		Equipment e = equipment(withDriverAndTruck());
 		addEquipment(e, "Chains", "4");
 		e = equipment(start());
-		tapRow(e, 0);
+		tap(e, 0);
 		RemoveEquipment r = open(e, RemoveEquipment.class);
 		type(r, R.id.ed2, "1");
 		click(r, R.id.save);
@@ -101,7 +100,7 @@ public class StockTest {
 		assertEquals(0, count("hrana"));
 
 		// with a trailer the lists offer "all", where nothing can be added
-		CreateNewTrailer r = createFromSettings(3);
+		CreateNewTrailer r = create(settings(), 3, CreateNewTrailer.class);
 		type(r, R.id.reged, "TR0001");
 		click(r, R.id.but_save);
 		f = food(start());
@@ -159,7 +158,7 @@ public class StockTest {
 		Food f = food(withDriverAndTruck());
 		addFood(f, "Water", "6");
 		f = food(start());
-		tapRow(f, 0);
+		tap(f, 0);
 		RemoveFood r = open(f, RemoveFood.class);
 		assertEquals("Water", text(r, R.id.ed1));
 		type(r, R.id.ed2, "2");
@@ -169,7 +168,7 @@ public class StockTest {
 		f = food(start());
 		assertTrue(stock(f, 0).startsWith("4"));
 
-		CreateNewTrailer t = createFromSettings(3);
+		CreateNewTrailer t = create(settings(), 3, CreateNewTrailer.class);
 		type(t, R.id.reged, "TR0001");
 		click(t, R.id.but_save);
 		addFood(food(start()), "Bread", "2");
@@ -178,7 +177,7 @@ public class StockTest {
 		idle();
 		assertEquals(2, ((ListView) f.findViewById(R.id.lview)).getAdapter().getCount());
 		String item = item(f, 1);
-		tapRow(f, 1);
+		tap(f, 1);
 		r = open(f, RemoveFood.class);
 		assertEquals(item, text(r, R.id.ed1));
 		type(r, R.id.ed2, "1");
@@ -232,30 +231,6 @@ public class StockTest {
 		assertEquals("2031-01-15 00:00:00", q("select najdobyrdodata from hrana"));
 	}
 
-	/** Statistics > Show: lists category {@code kind} and opens the record at row {@code pos}. */
-	private static Activity showRecord(int kind, int pos) {
-		TMP2 t = start();
-		click(t, R.id.but_statistika);
-		Statistics st = open(t, Statistics.class);
-		click(st, R.id.but_show);
-		Show s = open(st, Show.class);
-		((Spinner) s.findViewById(R.id.spinkakvo)).setSelection(kind);
-		idle();
-		click(s, R.id.but_show);
-		assertTrue(shadowOf((ListView) s.findViewById(R.id.lview)).performItemClick(pos));
-		idle();
-		Intent it = shadowOf(s).getNextStartedActivity();
-		Activity a;
-		try {
-			a = Robolectric.buildActivity(Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class), it)
-					.setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-		idle();
-		return a;
-	}
-
 	private static Equipment equipment(TMP2 t) {
 		click(t, R.id.but_ekipirovka);
 		return open(t, Equipment.class);
@@ -284,15 +259,6 @@ public class StockTest {
 		assertTrue(a.isFinishing());
 	}
 
-	private static CreateNewTrailer createFromSettings(int pos) {
-		TMP2 t = start();
-		click(t, R.id.but_settings);
-		SettingsM s = open(t, SettingsM.class);
-		((Spinner) s.findViewById(R.id.createspin)).setSelection(pos);
-		idle();
-		return open(s, CreateNewTrailer.class);
-	}
-
 	/** The stock shown in row {@code pos} of the list. */
 	private static String stock(Activity a, int pos) {
 		return row(a, pos, R.id.broj);
@@ -306,18 +272,5 @@ public class StockTest {
 	private static String row(Activity a, int pos, int id) {
 		ListView l = (ListView) a.findViewById(R.id.lview);
 		return ((TextView) l.getAdapter().getView(pos, null, l).findViewById(id)).getText().toString();
-	}
-
-	private static void tapRow(Activity a, int pos) {
-		assertTrue(shadowOf((ListView) a.findViewById(R.id.lview)).performItemClick(pos));
-		idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void assertYellow(Activity a, int id) {
-		assertEquals(a.getResources().getColor(R.color.yellow), ((TextView) a.findViewById(id)).getCurrentTextColor());
 	}
 }

@@ -9,8 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -124,11 +134,125 @@ public final class TestFlows {
 		return start();
 	}
 
-	/** Taps row {@code pos} of the screen's list (lview). */
-	private static void pick(Activity a, int pos) {
-		ListView l = (ListView) a.findViewById(R.id.lview);
-		assertTrue(shadowOf(l).performItemClick(pos));
+	public static String s(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	public static void assertYellow(Activity a, int id) {
+		assertEquals(a.getResources().getColor(R.color.yellow), ((TextView) a.findViewById(id)).getCurrentTextColor());
+	}
+
+	/** Picks entry {@code pos} of spinner {@code id}. */
+	public static void select(Activity a, int id, int pos) {
+		((Spinner) a.findViewById(id)).setSelection(pos);
 		idle();
+	}
+
+	/** Taps row {@code pos} of the screen's list (lview). */
+	public static void tap(Activity a, int pos) {
+		assertTrue(shadowOf((ListView) a.findViewById(R.id.lview)).performItemClick(pos));
+		idle();
+	}
+
+	/** Taps row {@code pos} of a picker's list, which then closes. */
+	public static void pick(Activity a, int pos) {
+		tap(a, pos);
 		assertTrue(a.isFinishing());
+	}
+
+	/** The texts of row {@code pos} of a list, as its adapter draws them. */
+	public static String rowText(ListView l, int pos) {
+		StringBuilder sb = new StringBuilder();
+		texts(l.getAdapter().getView(pos, null, l), sb);
+		return sb.toString();
+	}
+
+	/** The texts of every row of a list, as its adapter draws them. */
+	public static String allRows(ListView l) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < l.getAdapter().getCount(); i++) {
+			texts(l.getAdapter().getView(i, null, l), sb);
+		}
+		return sb.toString();
+	}
+
+	private static void texts(View v, StringBuilder sb) {
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('\n');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	/** Statistics, then Show with record kind {@code kind}, listed for all dates. */
+	public static Show show(TMP2 t, int kind) {
+		click(t, R.id.but_statistika);
+		Statistics st = open(t, Statistics.class);
+		click(st, R.id.but_show);
+		Show s = open(st, Show.class);
+		select(s, R.id.spinkakvo, kind);
+		click(s, R.id.but_show);
+		return s;
+	}
+
+	/** Statistics > Show: lists record kind {@code kind} and opens the record at row {@code pos}. */
+	public static Activity showRecord(int kind, int pos) {
+		Show s = show(start(), kind);
+		tap(s, pos);
+		Intent it = shadowOf(s).getNextStartedActivity();
+		Activity a;
+		try {
+			a = Robolectric.buildActivity(Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class), it)
+					.setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+		idle();
+		return a;
+	}
+
+	/** The settings screen opened from the dashboard. */
+	public static SettingsM settings() {
+		TMP2 t = start();
+		click(t, R.id.but_settings);
+		return open(t, SettingsM.class);
+	}
+
+	/** Picks entry {@code pos} (1 driver, 2 truck, 3 trailer, 4 company) of the settings' create spinner. */
+	public static <T extends Activity> T create(SettingsM s, int pos, Class<T> cls) {
+		select(s, R.id.createspin, pos);
+		return open(s, cls);
+	}
+
+	/** A trailer created from the settings. */
+	public static void trailer(String plate) {
+		CreateNewTrailer r = create(settings(), 3, CreateNewTrailer.class);
+		type(r, R.id.reged, plate);
+		click(r, R.id.but_save);
+		assertTrue(r.isFinishing());
+	}
+
+	/** Answers the camera started by button {@code id} with a JPEG written where the screen asked. */
+	public static File shoot(Activity a, int id) {
+		click(a, id);
+		Intent cam = shadowOf(a).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.getAction());
+		assertNotNull(cam.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		File f = MediaStoreStandIn.lastScanned();
+		try {
+			assertTrue(ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", f));
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(a).receiveResult(cam, Activity.RESULT_OK, null);
+		idle();
+		return f;
 	}
 }

@@ -28,10 +28,6 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
 
-	private static String s(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
 	/** yyyy-MM-dd HH:mm:ss of today plus {@code days}, at the given hour. */
 	private static String day(int days, int hour) {
 		Calendar c = Calendar.getInstance();
