@@ -52,6 +52,19 @@ public class RunTest {
 		return open(sh, Show_Run.class);
 	}
 
+	/** C1 with a trailer, which none of the settings selects: the run takes it with its start odometer. */
+	@Test
+	public void startRunWithTrailer() {
+		withDriverAndTruck();
+		trailer("PB5678");
+		CreateNewRun r = newRun(start());
+		select(r, R.id.rem1spinner, 0);
+		type(r, R.id.odorem1ed, "300");
+		click(r, R.id.but_save);
+		assertTrue(r.isFinishing());
+		assertEquals("1|300", q("select remarke1_ID||'|'||odoremarke1start from kurs"));
+	}
+
 	/** C1: the run is stored, marked active, logged at its start odometer and shown on the dashboard. */
 	@Test
 	public void startRun() {

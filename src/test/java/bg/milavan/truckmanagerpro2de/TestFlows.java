@@ -115,7 +115,15 @@ public final class TestFlows {
 
 	/** As withDriverAndTruck, plus a run started from the dashboard with start odometer 1000. */
 	public static TMP2 withRun() {
-		TMP2 t = withDriverAndTruck();
+		CreateNewRun r = newRun(withDriverAndTruck());
+		click(r, R.id.but_save);
+		assertTrue(r.isFinishing());
+		assertTrue(new DBkursaktiv().aktivkursid(r) > 0);
+		return start();
+	}
+
+	/** The new-run screen opened from the dashboard, with its required fields filled in and not saved. */
+	public static CreateNewRun newRun(TMP2 t) {
 		click(t, R.id.but_newrun);
 		CreateNewRun r = open(t, CreateNewRun.class);
 		click(r, R.id.selvalsel);
@@ -128,10 +136,7 @@ public final class TestFlows {
 		type(r, R.id.startdyrjided, "Bulgaria");
 		type(r, R.id.finishgradided, "Berlin");
 		type(r, R.id.finishdyrjided, "Germany");
-		click(r, R.id.but_save);
-		assertTrue(r.isFinishing());
-		assertTrue(new DBkursaktiv().aktivkursid(r) > 0);
-		return start();
+		return r;
 	}
 
 	public static String s(int id) {
