@@ -124,8 +124,10 @@ public class Timer2 extends ActionBarActivity {
 				index=0;
 				top=0;
 				Intent nf=new Intent(getApplicationContext(), SetTimerMode2.class);
-				// kamionsetid_int is never assigned in this class, so the "kamion" extra is always
-				// 0.
+				final DBsettingsTruck setkamion_obj=new DBsettingsTruck();
+				if(setkamion_obj.truck(getApplicationContext())>=0){
+					kamionsetid_int=setkamion_obj.truck(getApplicationContext());
+				}
 				nf.putExtra("kamion", kamionsetid_int);
 				startActivity(nf);
 			}

@@ -163,6 +163,20 @@ public class TimerTest {
 		assertEquals(2, ((ListView) l.findViewById(R.id.lview1)).getAdapter().getCount());
 	}
 
+	/** G3: a duty status saved from the timer log's newfillup is stored for the settings truck. */
+	@Test
+	public void dutyStatusFromTimerLog() {
+		TMP2 t = withDriverAndTruck();
+		click(t, R.id.but_tajmer);
+		Timer2 l = open(t, Timer2.class);
+		click(l, R.id.newfillup);
+		SetTimerMode2 m = open(l, SetTimerMode2.class);
+		click(m, R.id.driving_but);
+		click(m, R.id.set_but);
+		assertTrue(m.isFinishing());
+		assertEquals("1", q("select kamion_ID from tajmer"));
+	}
+
 	/** G4: editing a record changes its mode and activity; a start date in the future is refused. */
 	@Test
 	public void editTimer() {
