@@ -4742,7 +4742,7 @@ private boolean supportsXls=false;
 		// throw NumberFormatException.
 		int tajmertipn=0;
 		if (nl.notNull(tajmertip)) tajmertipn = Integer.parseInt(tajmertip);
-		if (tajmertipn > 0) {
+		if (tajmertipn > 0 && tajmertipn != 6) {
 			kojstartira = 1;
 			// 3 or 4 picks the US log, 1 or 2 the Ca log and 5 the Eu log. A value of 7 or more
 			// sets kojstartira to 1 but starts no thread.

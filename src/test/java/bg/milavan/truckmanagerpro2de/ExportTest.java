@@ -156,6 +156,19 @@ public class ExportTest {
 		assertEquals(0, count("eksportdokistoriq"));
 	}
 
+	@Test
+	public void k1_dailyLogTimerTypeOther() {
+		TMP2 t = withRun();
+		timer(t);
+		timerType(R.id.butt6);
+		Export e = openExport();
+		pickDate(e, R.id.startdatesel, null);
+		click(e, R.id.but_show);
+		click(e, R.id.but_export_it);
+		assertEquals(s(R.string.timertypenotsellected), tinfo(e));
+		assertEquals(0, count("eksportdokistoriq"));
+	}
+
 	// ------------------------------------------------------------------ K2 - K20
 
 	@Test
