@@ -27,7 +27,7 @@ public class DBcustomQ {
 
 	/**
 	 * Returns 0 when no hrana row has this kamion_ID, because the cursor is then empty. Otherwise
-	 * it is sum(kolichestvo) with nalichnoizqdeno=1 minus the sum with nalichnoizqdeno=0, each
+	 * it is this kamion_ID's sum(kolichestvo) with nalichnoizqdeno=1 minus its sum with nalichnoizqdeno=0, each
 	 * taken as 0 when missing. Example: 10 minus 4 gives 6.
 	 */
 	public double nalichnahrana(int id){
@@ -35,7 +35,7 @@ public class DBcustomQ {
 		Cursor c = null;
 		String sql = null;
 		double res = 0;
-		sql = "select (ifnull((select sum(kolichestvo) from hrana where nalichnoizqdeno=1),0) - ifnull((select sum(kolichestvo) from hrana where nalichnoizqdeno=0),0)) as broj from hrana where kamion_ID="+id+" group by broj;";
+		sql = "select (ifnull((select sum(kolichestvo) from hrana h where h.nalichnoizqdeno=1 and h.kamion_ID=hrana.kamion_ID),0) - ifnull((select sum(kolichestvo) from hrana h where h.nalichnoizqdeno=0 and h.kamion_ID=hrana.kamion_ID),0)) as broj from hrana where kamion_ID="+id+" group by broj;";
 		c = db.selectdb(sql, c);
 		if (c!= null){ if (c.moveToFirst()) {res = c.getDouble(c.getColumnIndex("broj"));} c.close();}
 		db.closedb();
@@ -49,7 +49,7 @@ public class DBcustomQ {
 		Cursor c = null;
 		String sql = null;
 		int res = 0;
-		sql = "select (ifnull((select sum(kolichestvo) from kamionekipirovka where nalichenpremahnat=1),0)- ifnull((select sum(kolichestvo) from kamionekipirovka where nalichenpremahnat=0),0)) as broj from kamionekipirovka where kamion_ID="+id+" group by broj;";
+		sql = "select (ifnull((select sum(kolichestvo) from kamionekipirovka k where k.nalichenpremahnat=1 and k.kamion_ID=kamionekipirovka.kamion_ID),0)- ifnull((select sum(kolichestvo) from kamionekipirovka k where k.nalichenpremahnat=0 and k.kamion_ID=kamionekipirovka.kamion_ID),0)) as broj from kamionekipirovka where kamion_ID="+id+" group by broj;";
 		c = db.selectdb(sql, c);
 		if (c!= null){ if (c.moveToFirst()) {res = c.getInt(c.getColumnIndex("broj"));} c.close();}
 		db.close();

@@ -231,6 +231,26 @@ public class StockTest {
 		assertEquals("2031-01-15 00:00:00", q("select najdobyrdodata from hrana"));
 	}
 
+	// H1 / H4 on the dashboard: the stock shown is the selected truck's, not the fleet's
+	@Test
+	public void dashboardStockOfSelectedTruck() {
+		withDriverAndTruck();
+		CreateNewTruck k = create(settings(), 2, CreateNewTruck.class);
+		type(k, R.id.reged, "CB5678BB");
+		click(k, R.id.but_save);
+		addFood(food(start()), "Water", "3");
+		addEquipment(equipment(start()), "Chains", "3");
+		Food f = food(start());
+		select(f, R.id.spinkoe, 1);
+		addFood(f, "Bread", "4");
+		Equipment e = equipment(start());
+		select(e, R.id.spinkoe, 1);
+		addEquipment(e, "Straps", "4");
+		TMP2 t = start();
+		assertEquals("3.0", text(t, R.id.hranastatus));
+		assertEquals("3", text(t, R.id.ekipirovkastatus));
+	}
+
 	private static Equipment equipment(TMP2 t) {
 		click(t, R.id.but_ekipirovka);
 		return open(t, Equipment.class);
