@@ -106,8 +106,10 @@ public class ChecksTest {
 		assertEquals(types[0], kinds.getSelectedItem().toString());
 		type(n, R.id.ed6, "1100");
 		type(n, R.id.ed7, "Sofia");
+		page(n, R.id.hladtab);
 		click(n, R.id.save);
 		assertEquals(n.getResources().getColor(R.color.yellow), ((TextView) n.findViewById(R.id.t5h)).getCurrentTextColor());
+		assertTrue(n.findViewById(R.id.t5h).isShown());
 		assertEquals(0, count("checkhladilnoremarke"));
 
 		type(n, R.id.ed5h, "-18");
@@ -132,6 +134,7 @@ public class ChecksTest {
 		assertEquals(types[1], kinds.getSelectedItem().toString());
 		type(n, R.id.ed6, "1150");
 		type(n, R.id.ed7, "Depot, Sofia,");
+		page(n, R.id.kolmottab);
 		((Spinner) n.findViewById(R.id.s1km)).setSelection(1);
 		type(n, R.id.ed10km, "wheel loose");
 		click(n, R.id.row4km);
@@ -152,6 +155,7 @@ public class ChecksTest {
 		assertEquals(types[2], ((Spinner) n.findViewById(R.id.spin0)).getSelectedItem().toString());
 		type(n, R.id.ed6, "1200");
 		type(n, R.id.ed7, "Border");
+		page(n, R.id.kontroltab);
 		type(n, R.id.ed0ktr, "Police");
 		type(n, R.id.ed1ktr, "Ruse");
 		click(n, R.id.save);
@@ -426,6 +430,9 @@ public class ChecksTest {
 		NewCheck n = newCheck(t);
 		((Spinner) n.findViewById(R.id.spin0)).setSelection(2);
 		idle();
+		type(n, R.id.ed6, "1200");
+		type(n, R.id.ed7, "Sofia");
+		page(n, R.id.checktab);
 		checklist(n);
 		ListView l = (ListView) n.findViewById(R.id.lview);
 		l.getAdapter().getView(0, null, l).findViewById(R.id.pass).performClick();
@@ -441,8 +448,6 @@ public class ChecksTest {
 		click(el, R.id.but_done);
 		assertTrue(el.isFinishing());
 
-		type(n, R.id.ed6, "1200");
-		type(n, R.id.ed7, "Sofia");
 		click(n, R.id.save);
 		Dvir d = open(n, Dvir.class);
 		click(d, R.id.save);
@@ -509,6 +514,12 @@ public class ChecksTest {
 		assertTrue(r.isFinishing());
 		assertEquals("1", q("select hladilen from kurs"));
 		return start();
+	}
+
+	/** Presses check and asserts that {@code section} stands on the page it opens. */
+	private static void page(NewCheck n, int section) {
+		click(n, R.id.check);
+		assertTrue(n.findViewById(section).isShown());
 	}
 
 	private static NewCheck newCheck(TMP2 t) {
