@@ -1,6 +1,7 @@
 package bg.milavan.truckmanagerpro2de;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +36,7 @@ public class Ad_Cod_smallShow extends ArrayAdapter<String> {
         public TextView text2;
         public TextView text3;
         public TextView text4;
+        public ColorStateList color4;
 
     }
 
@@ -59,6 +61,7 @@ public class Ad_Cod_smallShow extends ArrayAdapter<String> {
             hold.text3.setTypeface(fonta);
             hold.text4 = (TextView) v.findViewById(R.id.collected);
             hold.text4.setTypeface(fonta);
+            hold.color4 = hold.text4.getTextColors();
 
 
             v.setTag(hold);
@@ -81,11 +84,12 @@ public class Ad_Cod_smallShow extends ArrayAdapter<String> {
 
         if (hold.text4 != null) {
             // Column 4 is shown, and column 3 only marks it: "1" turns it yellow, and any other
-            // value leaves the recycled row's colour. Column 3 must not be null here, or equals
+            // value restores the layout's colour. Column 3 must not be null here, or equals
             // throws.
             hold.text4.setText(curs[4][position]);
 
             if (curs[3][position].equals("1")) hold.text4.setTextColor(yellow);
+            else hold.text4.setTextColor(hold.color4);
 
         }
 
