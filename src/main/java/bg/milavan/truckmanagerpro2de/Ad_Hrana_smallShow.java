@@ -1,6 +1,7 @@
 package bg.milavan.truckmanagerpro2de;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,7 @@ ArrayAdapter<String> {
 		public TextView text4;
 		public TextView text5;
 		public TextView text6;
+		public ColorStateList defaultColor;
 		
 	}
 	public Ad_Hrana_smallShow(Context context, String[][]data, String[]values)
@@ -65,6 +67,7 @@ ArrayAdapter<String> {
 			holder.text4.setTypeface(typeface);
 			holder.text5=(TextView)row.findViewById(R.id.status);
 			holder.text5.setTypeface(typeface);
+			holder.defaultColor=holder.text5.getTextColors();
 			holder.text6=(TextView)row.findViewById(R.id.bestbefore);
 			holder.text6.setTypeface(typeface);
 			
@@ -104,8 +107,9 @@ ArrayAdapter<String> {
 		if(holder.text5!=null)
 		{
 			holder.text5.setText(data[7][position]);
+			holder.text5.setTextColor(holder.defaultColor);
 			// Column 8 sets the status color: "0" gives yellow and "1" gives green. Null or any
-			// other value leaves the color the reused view already had.
+			// other value keeps the layout's original text color.
 			if(notNullChecker.notNull(data[8][position]))
 			{
 			if(data[8][position].equals("0"))
