@@ -124,6 +124,7 @@ public class Ad_Snimki3small extends ArrayAdapter<String> {
 			}
 			else if (curs[5][position].equals("0"))
 			{
+				imageLoader.cancelDisplayTask(hold.imgv3);
 				hold.imgv3.setImageDrawable(otkaz);
 			}
 		 }
