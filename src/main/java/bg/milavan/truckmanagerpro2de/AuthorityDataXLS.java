@@ -127,6 +127,7 @@ public class AuthorityDataXLS {
 			WorkbookSettings wbSettings = new WorkbookSettings();
 			wbSettings.setLocale(Locale.getDefault());
 
+			workbook = null;
 			try {
 				workbook = Workbook.createWorkbook(htmlf, wbSettings);
 				sheet = workbook.createSheet(context.getString(
@@ -144,12 +145,12 @@ public class AuthorityDataXLS {
 				res[0] = "1"; // ok
 				res[1] = htmlf.getAbsolutePath();
 
-				// An error on close after a good write leaves the status at "1" and keeps the
-				// file.
+				// An error on close after a good write marks the export as failed.
 				try {
 					workbook.close();
 				} catch (WriteException e) {
 					e.printStackTrace();
+					res[0] = "3";
 				}
 
 			} catch (IOException e) {
@@ -161,6 +162,13 @@ public class AuthorityDataXLS {
 			} finally {
 				// After any caught failure the partly written file is removed.
 				if (res[0].equals("3")) {
+					if (workbook != null) {
+						try {
+							workbook.close();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 					if (htmlf.exists()) { htmlf.delete(); } // delete trash
 				}
 			}
