@@ -145,6 +145,7 @@ public class Backup extends ActionBarActivity {
 								// blocks until that looper quits.
 								Looper.prepare();
 								dbDoBackup();
+								Looper.myLooper().quit();
 								Looper.loop();
 							}
 						}).start();
@@ -190,6 +191,7 @@ public class Backup extends ActionBarActivity {
 							public void run() {
 								Looper.prepare();
 								dbDoRestore();
+								Looper.myLooper().quit();
 								Looper.loop();
 							}
 						}).start();
@@ -269,16 +271,21 @@ public class Backup extends ActionBarActivity {
 				// and restore looks for that same name.
 				File newfile = new File(TruckManagerDir, dbFile.getName());
 				InputStream inStream = new FileInputStream(dbFile);
-				OutputStream outStream = new FileOutputStream(newfile);
-
-				// Copies in 1024-byte chunks until read() returns -1 at end of file.
-				byte[] buffer = new byte[1024];
-				int length;
-				while ((length = inStream.read(buffer)) > 0) {
-					outStream.write(buffer, 0, length);
+				try {
+					OutputStream outStream = new FileOutputStream(newfile);
+					try {
+						// Copies in 1024-byte chunks until read() returns -1 at end of file.
+						byte[] buffer = new byte[1024];
+						int length;
+						while ((length = inStream.read(buffer)) > 0) {
+							outStream.write(buffer, 0, length);
+						}
+					} finally {
+						outStream.close();
+					}
+				} finally {
+					inStream.close();
 				}
-				inStream.close();
-				outStream.close();
 
 				// backup done
 				Message done = new Message();
@@ -342,15 +349,20 @@ public class Backup extends ActionBarActivity {
 			if (newfile.exists()) {
 				try {
 					InputStream inStream = new FileInputStream(newfile);
-					OutputStream outStream = new FileOutputStream(dbFile);
-
-					byte[] buffer = new byte[1024];
-					int length;
-					while ((length = inStream.read(buffer)) > 0) {
-						outStream.write(buffer, 0, length);
+					try {
+						OutputStream outStream = new FileOutputStream(dbFile);
+						try {
+							byte[] buffer = new byte[1024];
+							int length;
+							while ((length = inStream.read(buffer)) > 0) {
+								outStream.write(buffer, 0, length);
+							}
+						} finally {
+							outStream.close();
+						}
+					} finally {
+						inStream.close();
 					}
-					inStream.close();
-					outStream.close();
 
 					// backup restored
 					Message done = new Message();
