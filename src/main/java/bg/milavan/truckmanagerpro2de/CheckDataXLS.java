@@ -167,12 +167,13 @@ public class CheckDataXLS {
 				res[0] = "1";
 				res[1] = htmlf.getAbsolutePath();
 
-				 // A failure while closing is only logged, so res stays "1" with the path set.
+				 // A failure while closing marks the export as failed.
 				 try {
 					workbook.close();
 				} catch (WriteException e) {
 					
 					e.printStackTrace();
+					res[0] = "3";
 				}
 
 			} catch (IOException e) {
@@ -185,6 +186,13 @@ public class CheckDataXLS {
 				// The file is deleted only on the failure path, so a written file is never
 				// removed.
 				if (res[0].equals("3")) {
+					if (workbook != null) {
+						try {
+							workbook.close();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 					if (htmlf.exists()) {
 						htmlf.delete();
 					}
