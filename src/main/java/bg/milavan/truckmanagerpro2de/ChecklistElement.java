@@ -315,6 +315,8 @@ public class ChecklistElement extends Activity {
                     } else if (!nullChecker.notNull(techdefkom_str)) {
                         checkresultat.setTehdefkomentar(sel_intpos, getString(R.string.technicaldefect));
                     }
+                } else {
+                    checkresultat.setTehdefkomentar(sel_intpos, null);
                 }
 
                 // Clear the pending path so the next element does not pick up this picture.
@@ -369,7 +371,7 @@ public class ChecklistElement extends Activity {
                         Bitmap theimage = ImageResizer.decodeSampledBitmapFromPath(rot.getPath(), 300, 300);
                         imageview.setImageBitmap(theimage);
                         imageview.setVisibility(View.VISIBLE);
-                        checkresultat.setRotateImage(checkresultat.getRotateMissFile());
+                        checkresultat.setRotateImage(snimka.pytdosnimka());
                         // The row is shown for an already linked picture even when the camera row
                         // would stay hidden.
                         row11h.setVisibility(View.VISIBLE);
@@ -428,10 +430,10 @@ public class ChecklistElement extends Activity {
         if (requestCode == 800) {
             if (resultCode == RESULT_OK) {
                 Uri photoUri;
-                // A camera app that honours EXTRA_OUTPUT may return null data, so the path falls
-                // back to fileUri. If fileUri is also null after a recreation, nothing is stored
-                // here and the recovery path in onCreate takes over.
-                if (data == null) {
+                // A camera app that honours EXTRA_OUTPUT may return null data or no Uri in it, so
+                // the path falls back to fileUri. If fileUri is also null after a recreation,
+                // nothing is stored here and the recovery path in onCreate takes over.
+                if (data == null || data.getData() == null) {
                     Toast.makeText(this, getString(R.string.imagesavedsuccessfully), Toast.LENGTH_LONG).show();
                     photoUri = fileUri;
                 } else {
