@@ -189,9 +189,8 @@ public class CodCollect extends ActionBarActivity {
 						//nothing selected
 						clearStat();
 					}
-					// statussuma always holds the outcome of the most recent currency or amount
-					// change.
-					statussuma = 0;
+					// statussuma stays set while the amount still differs.
+					statussuma = amount_s;
 					curr_s=0;
 				} else if (!pmet[1][position].equals(valutaid_int)) {
 					//check if amount is selected
@@ -243,7 +242,7 @@ public class CodCollect extends ActionBarActivity {
 								}else{
 									clearStat();
 								}
-								statussuma = 0;
+								statussuma = curr_s;
 								amount_s =0;
 							} else if (newam != oldcam) {
 								//check for currency alert
