@@ -119,6 +119,7 @@ public class CodDataXLS {
 
             WorkbookSettings wbSettings = new WorkbookSettings();
             wbSettings.setLocale(Locale.getDefault());
+            workbook = null;
             try {
                 workbook = Workbook.createWorkbook(htmlf, wbSettings);
                 sheet = workbook.createSheet(context.getString(R.string.coddata)
@@ -136,12 +137,12 @@ public class CodDataXLS {
 
                 res[0] = "1";
                 res[1] = htmlf.getAbsolutePath();
-                // A failure while closing after a successful write is only printed, and the status
-                // stays "1".
+                // A failure while closing after a successful write marks the export as failed.
                 try {
                     workbook.close();
                 } catch (WriteException e) {
                     e.printStackTrace();
+                    res[0] = "3";
                 }
             } catch (IOException e) {
                 res[0] = "3";
@@ -153,6 +154,13 @@ public class CodDataXLS {
                 // Any workbook failure deletes the partial file, so a status of "3" never leaves a
                 // file behind.
                 if (res[0].equals("3")) {
+                    if (workbook != null) {
+                        try {
+                            workbook.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if (htmlf.exists()) {
                         htmlf.delete();
                     }
