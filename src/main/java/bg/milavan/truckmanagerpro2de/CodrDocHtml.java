@@ -108,12 +108,17 @@ public class CodrDocHtml {
 				res[0] = "3";
 			} finally {
 				// Flushing before close pushes buffered text to disk. Errors at this point are
-				// ignored and do not change the status.
+				// reported as status "3" with no path.
 				if (out != null) {
 					try {
-						out.flush();
-						out.close();
+						try {
+							out.flush();
+						} finally {
+							out.close();
+						}
 					} catch (IOException e) {
+						res[0] = "3";
+						res[1] = null;
 					}
 				}
 			}
@@ -253,7 +258,7 @@ public class CodrDocHtml {
 		// Returns HTML fragments: [0] the record rows, [1] the collected totals and [2] the
 		// to-collect totals.
 		String[] data = cod_obj.getCodDataDoc(startdate, enddate, pokakvo,
-				kursid, orderby, whoid, orderby, orderway);
+				kursid, where, whoid, orderby, orderway);
 
 		// Fragments are appended as markup exactly as returned, so [0] must already be complete
 		// table rows. A null fragment leaves its place empty.
