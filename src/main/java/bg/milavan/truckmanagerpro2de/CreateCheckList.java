@@ -277,7 +277,7 @@ public class CreateCheckList extends ActionBarActivity {
 		editText.setPadding(ed1.getPaddingLeft(), 0, ed1.getPaddingRight(), 0);
 		// The hint shows the 1-based row number.
 		editText.setHint(String.valueOf(elements_int + 1));
-		editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+		editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		editText.setTextColor(getResources().getColor(R.color.white));
 		editText.setSingleLine(true);
 		editText.setHeight(ed1.getHeight());
