@@ -2325,11 +2325,11 @@ public class CreateNewRun extends ActionBarActivity {
                     dbvals.put("kolichkamotokarproveren", 1);
                 }
                 String nalsumtt = nalsumed.getText().toString().trim();
-                if (nl.notNull(nalsumtt)) {
+                if (nl.notNull(nalsumtt) && !nalsumtt.equals(".")) {
                     dbvals.put("nalichnasuma", Double.parseDouble(nalsumtt));
                 }
                 String cenkmmitt = cenprobkmed.getText().toString().trim();
-                if (nl.notNull(cenkmmitt)) {
+                if (nl.notNull(cenkmmitt) && !cenkmmitt.equals(".")) {
                     dbvals.put("cenanakmmiprobeg", Double.parseDouble(cenkmmitt));
                 }
                 // The run type label is matched against the kurstip table (ids 1 and 2).
