@@ -1193,10 +1193,11 @@ public class DBcheckhladilnoremarkeById {
                             adrescar.append(pkod);
                         }
                     }
-                    // The ", " before the country depends only on grad, shtat or pkod being
+                    // The ", " before the country depends on adres, grad, shtat or pkod being
                     // present.
                     if (notNullCheck.notNull(dyrjava)) {
-                        if (notNullCheck.notNull(grad)
+                        if (notNullCheck.notNull(adres)
+                                || notNullCheck.notNull(grad)
                                 || notNullCheck.notNull(shtat)
                                 || notNullCheck.notNull(pkod)) {
                             adrescar.append(", ");
