@@ -193,7 +193,7 @@ public class DBcustomQ {
 			sb.append(" g.kurs_ID="+kursid+" ");
 		}
 		sb.append(" group by valuta  ");
-		sb.append(" UNION  ");
+		sb.append(" UNION ALL  ");
 		sb.append(" Select  ");
 		sb.append(" round(sum(r.suma),2) as suma,  ");
 		sb.append(" val.valuta as valuta,  ");
@@ -377,7 +377,7 @@ public class DBcustomQ {
 			sb7.append(" g.kurs_ID="+kursid+" ");
 		}
 		sb7.append(" group by valuta , plashtane");
-		sb7.append(" UNION ");
+		sb7.append(" UNION ALL ");
 		sb7.append(" Select ");
 		sb7.append(" round(sum(r.suma),2) as suma, ");
 		sb7.append(" val.valuta as valuta, ");
