@@ -370,7 +370,7 @@ public class DBfirmaById {
                 sb.append(" fi.carierSCAC as carierSCAC,   ");
                 sb.append(" gr.grad as grad   ");
                 sb.append(" from kurs as kur  ");
-                sb.append(" left join firma as fi on (kur.izprashtach_ID=fi.firma_ID OR kur.poluchatel_ID=fi.firma_ID OR kur.billtofirma_ID=fi.firma_ID OR kur.karierfirma_ID=fi.firma_ID)  ");
+                sb.append(" join firma as fi on (kur.izprashtach_ID=fi.firma_ID OR kur.poluchatel_ID=fi.firma_ID OR kur.billtofirma_ID=fi.firma_ID OR kur.karierfirma_ID=fi.firma_ID)  ");
                 sb.append(" left join grad as gr on fi.grad_ID=gr.grad_ID ");
                 if (nullChecker.notNull(startdate) | nullChecker.notNull(finishdate) | where > 0 | pokakvo == 1)
                     sb.append(" WHERE ");
