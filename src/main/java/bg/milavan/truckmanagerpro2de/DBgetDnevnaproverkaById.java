@@ -736,8 +736,8 @@ public class DBgetDnevnaproverkaById {
 		 String[]checks_arr=context.getResources().getStringArray(R.array.checkstypearr);
 	     String[]units=context.getResources().getStringArray(R.array.checkunits);
 	     alls[0][0] =context.getString(R.string.dateandtime).toUpperCase();
-		 alls[0][1] =context.getString(R.string.checktype).toUpperCase();
-		 alls[0][2] =context.getString(R.string.check).toUpperCase();
+		 alls[0][1] =context.getString(R.string.check).toUpperCase();
+		 alls[0][2] =context.getString(R.string.checktype).toUpperCase();
 		 alls[0][3] =context.getString(R.string.checklist).toUpperCase();
 		 alls[0][4] =context.getString(R.string.driver).toUpperCase();
 		 alls[0][5] =context.getString(R.string.truck).toUpperCase();
@@ -1659,16 +1659,16 @@ public class DBgetDnevnaproverkaById {
 						}
 						res[16][i]=d.getString(d.getColumnIndex("techdef"));
 						// techdef 0 and 1 map to the first and second yesno entries.
-						if (res[16][i].equals("0")) {
+						if ("0".equals(res[16][i])) {
 							res[16][i] = yn[0];
-						}else if (res[16][i].equals("1")) {
+						}else if ("1".equals(res[16][i])) {
 							res[16][i] = yn[1];
 						}
 						res[17][i]=d.getString(d.getColumnIndex("komentarnameren"));
 						res[18][i]=d.getString(d.getColumnIndex("komentar"));
 						res[19][i] = d.getString(d.getColumnIndex("vajno"));
-						if (res[19][i].equals("0")) {res[19][i] = yn[0];}
-						else if (res[19][i].equals("1")) {res[19][i] = yn[1];}
+						if ("0".equals(res[19][i])) {res[19][i] = yn[0];}
+						else if ("1".equals(res[19][i])) {res[19][i] = yn[1];}
 						res[21][i] =d.getString(d.getColumnIndex("dnevnaproverka_ID"));
 						// Each result's pictures are rendered to HTML through DBcustomQ, one
 						// lookup per row.
@@ -2031,16 +2031,16 @@ public class DBgetDnevnaproverkaById {
 							else if (res[15][i].equals("2")) {res[15][i] = fail_str;}
 						}
 						res[16][i]=d.getString(d.getColumnIndex("techdef"));
-						if (res[16][i].equals("0")) {
+						if ("0".equals(res[16][i])) {
 							res[16][i] = yn[0];
-						}else if (res[16][i].equals("1")) {
+						}else if ("1".equals(res[16][i])) {
 							res[16][i] = yn[1];
 						}
 						res[17][i]=d.getString(d.getColumnIndex("komentarnameren"));
 						res[18][i]=d.getString(d.getColumnIndex("komentar"));
 						res[19][i] = d.getString(d.getColumnIndex("vajno"));
-						if (res[19][i].equals("0")) {res[19][i] = yn[0];}
-						else if (res[19][i].equals("1")) {res[19][i] = yn[1];}
+						if ("0".equals(res[19][i])) {res[19][i] = yn[0];}
+						else if ("1".equals(res[19][i])) {res[19][i] = yn[1];}
 						res[21][i] =d.getString(d.getColumnIndex("dnevnaproverka_ID"));
 						int id = d.getInt(d.getColumnIndex("proverkarezultatrow_ID"));
 						// Same picture lookup as dataHtml, in the spreadsheet form.
