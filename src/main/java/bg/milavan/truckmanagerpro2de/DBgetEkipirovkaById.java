@@ -54,8 +54,8 @@ public class DBgetEkipirovkaById {
     }
 
     /**
-     * count(ekipirovka) counts only rows whose ekipirovka is not null, but the select returns
-     * every row. The array width follows the non-null count. Row 0 holds ids and row 1 holds
+     * count(ekipirovka) counts only rows whose ekipirovka is not null, and the select returns
+     * only those rows. The array width follows the non-null count. Row 0 holds ids and row 1 holds
      * values, and the result is null when that count is 0.
      */
     public String[][] all(){
@@ -77,7 +77,7 @@ public class DBgetEkipirovkaById {
             c.close();
         }
         if (count != 0) {
-            String sql = "Select ekipirovka, ekipirovka_ID from ekipirovka;";
+            String sql = "Select ekipirovka, ekipirovka_ID from ekipirovka where ekipirovka is not null;";
             d = db.selectdb(sql, d);
             if (d != null) {
                 alls = new String[2][count];
