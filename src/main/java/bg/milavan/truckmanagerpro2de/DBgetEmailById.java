@@ -148,8 +148,8 @@ public class DBgetEmailById {
 			// Single quotes are doubled so the text stays a single SQL literal. Only the first
 			// matching ID is returned, and null when nothing matches.
 			String sql = "Select email_ID from email where email Like '"
-					+ t.replaceAll("'", "''").replaceAll("%", "\\%")
-							.replaceAll("_", "\\_") + "'  ESCAPE '\\';";
+					+ t.replace("\\", "\\\\").replace("'", "''").replace("%", "\\%")
+							.replace("_", "\\_") + "'  ESCAPE '\\';";
 			d = db.selectdb(sql, d);
 			if (d != null) {
 				if (d.moveToFirst()) {
