@@ -147,8 +147,8 @@ public class DBgetFaxById {
 			// Single quotes are doubled so the text stays a single SQL literal. Only the first
 			// matching ID is returned, and null when none match.
 			String sql = "Select fax_ID from fax where fax Like '"
-					+ t.replaceAll("'", "''").replaceAll("%", "\\%")
-							.replaceAll("_", "\\_") + "'  ESCAPE '\\';";
+					+ t.replaceAll("'", "''").replace("%", "\\%")
+							.replace("_", "\\_") + "'  ESCAPE '\\';";
 			d = db.selectdb(sql, d);
 			if (d != null) {
 				if (d.moveToFirst()) {
