@@ -123,7 +123,7 @@ public class DBgetFirmaImeById {
 	if (count != 0) {
 	    // Single quotes are doubled so the text stays a single SQL literal. Only the first
 	    // matching ID is returned, and null when nothing matches.
-	    String sql = "Select firma_ID from firma where ime Like '" + t.replaceAll("'", "''").replaceAll("%", "\\%").replaceAll("_", "\\_") + "'  ESCAPE '\\';";
+	    String sql = "Select firma_ID from firma where ime Like '" + t.replaceAll("'", "''").replace("%", "\\%").replace("_", "\\_") + "'  ESCAPE '\\';";
 	    d = db.selectdb(sql, d);
 	    if (d != null) {
 		if (d.moveToFirst()) {
