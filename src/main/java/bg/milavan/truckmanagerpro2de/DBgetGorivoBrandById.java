@@ -138,7 +138,7 @@ import android.database.Cursor;
         if (count != 0) 
         {
             // Single quotes are doubled so the text stays a single SQL literal.
-            String sql = "Select gorivobrand_ID from gorivobrand where gorivobrand Like '" + t.replaceAll("'", "''").replaceAll("%", "\\%").replaceAll("_", "\\_") + "'  ESCAPE '\\';";
+            String sql = "Select gorivobrand_ID from gorivobrand where gorivobrand Like '" + t.replaceAll("'", "''").replace("%", "\\%").replace("_", "\\_") + "'  ESCAPE '\\';";
             d = db.selectdb(sql, d);
             if (d != null) 
             {
