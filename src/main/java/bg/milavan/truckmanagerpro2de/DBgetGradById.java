@@ -58,7 +58,7 @@ public class DBgetGradById {
       	  		if(brojka != 0) {
       	  			// When names repeat, grad_ID comes from one of the rows sharing that name, and
       	  			// SQLite does not fix which one.
-      	  			sql="Select grad, grad_ID from grad group by grad;";
+      	  			sql="Select grad, grad_ID from grad where grad is not NULL group by grad;";
       	  			d = fdb.selectdb(sql,d);
                      		if(d !=null) {
 							   int i=0; 
