@@ -112,7 +112,7 @@ public class DBgetOrganredById {
         if (idw != 0) {
 
             String sql = "Select organred_ID from organred where organred like '"
-                    + Organred.replaceAll("'", "''").replaceAll("%", "\\%").replaceAll("_", "\\_")
+                    + Organred.replaceAll("'", "''").replace("%", "\\%").replace("_", "\\_")
                     + "'  ESCAPE '\\';";
             d = db.selectdb(sql, d);
 
