@@ -119,7 +119,7 @@ public class DBgetPlashtaneById {
         if (idw != 0) {
 
             String sql = "Select plashtane_ID from plashtane where opisanie Like '"
-                    + text.replaceAll("'", "''").replaceAll("%", "\\%").replaceAll("_", "\\_")
+                    + text.replaceAll("'", "''").replace("%", "\\%").replace("_", "\\_")
                     + "'  ESCAPE '\\';";
             d = db.selectdb(sql, d);
 
