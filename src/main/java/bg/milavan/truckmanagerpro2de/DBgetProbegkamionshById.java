@@ -280,9 +280,9 @@ public class DBgetProbegkamionshById {
 					   res[5][i]=d.getString(d.getColumnIndex("opisanieotkydesadannite"));//status
 					   res[6][i]=d.getString(d.getColumnIndex("vryzka_ID"));//open dialog which
 					   if(nullChecker.notNull(res[3][i])){
-						   // The raw reading is replaced by the formatted value plus the unit.
+						   // The raw reading is replaced by the formatted value plus the unit when one exists.
 						   // res[4] still holds the unit alone.
-						   res[3][i]=formatter.formatkmmi(res[3][i])+" "+res[4][i];//km
+						   res[3][i]=formatter.formatkmmi(res[3][i])+(nullChecker.notNull(res[4][i]) ? " "+res[4][i] : "");//km
 					   }
 					   if(nullChecker.notNull(res[5][i])){
 							   // Codes are compared as whole strings, so "44" never matches "4".
@@ -386,7 +386,7 @@ public class DBgetProbegkamionshById {
 					alls[1][3] = d.getString(d.getColumnIndex("kilometri"));// odo
 					// The unit is appended only when a reading exists.
 					if(nullChecker.notNull(alls[1][3])){
-						alls[1][3] = formatter.formatkmmi(alls[1][3])+" "+odom;// km	
+						alls[1][3] = formatter.formatkmmi(alls[1][3])+(nullChecker.notNull(odom) ? " "+odom : "");// km	
 					}
 					alls[1][4] = d.getString(d.getColumnIndex("shofior"));// shofior
 					alls[1][5] = d.getString(d.getColumnIndex("kurs_ID"));// kurs_ID
