@@ -97,15 +97,15 @@ public class DBgetSnimkaById {
     }
 
     /**
-     * Compared with LIKE, so % and _ in the path act as wildcards and ASCII letters match
-     * regardless of case.
+     * Compared with LIKE, so ASCII letters match regardless of case. % and _ in the path are
+     * escaped and match only themselves.
      */
     public boolean isExisting(String pytdosnimka) {
         ProDb dbAccess;
         int num=0;
         Cursor mcursor=null;
         dbAccess = new ProDb(context);
-        String sqlcheck="select count(*) as broj from snimka where pytdosnimka like '"+sqlText(pytdosnimka)+"';";
+        String sqlcheck="select count(*) as broj from snimka where pytdosnimka like '"+sqlText(pytdosnimka).replace("%","\\%").replace("_","\\_")+"' ESCAPE '\\';";
         mcursor=dbAccess.selectdb(sqlcheck,mcursor);
         if(mcursor!=null) {
             if(mcursor.moveToFirst()){
@@ -597,7 +597,7 @@ public class DBgetSnimkaById {
         //insert db list to array
         Cursor mcursor2 = null;
         StringBuilder sb = new StringBuilder();
-        sb.append("SELECT pytdosnimka FROM snimka WHERE snimka_id "+ids_sb+";");
+        sb.append("SELECT pytdosnimka FROM snimka WHERE snimka_id "+ids_sb+" AND pytdosnimka IS NOT NULL;");
         mcursor2 = dbAccess.selectdb(sb.toString(), mcursor2);
         int t=0;
         if (mcursor2 != null) {
