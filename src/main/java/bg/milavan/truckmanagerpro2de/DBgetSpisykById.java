@@ -60,7 +60,7 @@ db.close();
 	}
     // Only counts the entries; the second argument is not used.
     public DBgetSpisykById(Context context, String counte)
-    {
+    {	this.context=context;
     	
     ProDb db = new ProDb(context);
     Cursor c ;
