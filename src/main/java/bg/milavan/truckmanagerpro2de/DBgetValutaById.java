@@ -155,7 +155,7 @@ sqlcheck="select count(*) as broj from valuta;";
 		{
 			// escape quotes and LIKE wildcards
 			sql="Select valuta_ID from valuta where valuta LIKE '"
-					+t.replaceAll("'","''").replaceAll("%","\\%").replaceAll("_","\\_")+"'  ESCAPE '\\';";
+					+t.replace("'","''").replace("\\","\\\\").replace("%","\\%").replace("_","\\_")+"'  ESCAPE '\\';";
 		
 			d=db.selectdb(sql, d);
 			if (d!=null)
