@@ -148,7 +148,7 @@ if (c!=null)
 if (count!=0)
 {
 	// escape quotes and LIKE wildcards
-	t=t.replaceAll("'","''").replaceAll("%","\\%").replaceAll("_","\\_");
+	t=t.replaceAll("'","''").replace("%","\\%").replace("_","\\_");
 	// The Java literal '\\' reaches SQL as a single backslash, which is the ESCAPE character.
 	sql="Select website_ID from website where website Like '"+t+"'  ESCAPE '\\';";
 	
