@@ -512,20 +512,22 @@ public class DBhranaById {
 								// the matching label for kamionremarke 0, or "trailer" plus the
 								// trailer label for 1.
 								String kakvostr=d.getString((d.getColumnIndex("kamionremarke")));
-								if(kakvostr.equals("0")){
+								String mestostr=" ";
+								if("0".equals(kakvostr)){
 									String kojestr=d.getString((d.getColumnIndex("kamion_ID")));
 									for(int i=0;i<kamarri;i++){
 										if(kamarr[0][i].equals(kojestr))
-										als3.add(truck+" "+kamarr[1][i]);
+										mestostr=truck+" "+kamarr[1][i];
 									}
 								}
-								if(kakvostr.equals("1")){
+								if("1".equals(kakvostr)){
 									String kojestr=d.getString((d.getColumnIndex("remarke_ID")));
 									for(int i=0;i<remarri;i++){
 										if(remarr[0][i].equals(kojestr))
-										als3.add(trailer+" "+remarr[1][i]);
+										mestostr=trailer+" "+remarr[1][i];
 									}
 								}
+								als3.add(mestostr);
 							}
 						} while(d.moveToNext());
 					// Result for kakvo 2: [0] stock, [1] item, [2] date, [3] truck or trailer
