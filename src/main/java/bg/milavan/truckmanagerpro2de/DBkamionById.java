@@ -1183,9 +1183,11 @@ public class DBkamionById {
                     holder = e.getString(e.getColumnIndex("kamion_ID"));
                     // kamionodo0 (truck id) and kamionodo1 (highest kilometri) are read as a pair.
                     // Index i in both lists is meant to refer to the same group row.
-                    if (this.nullChecker.notNull(holder)) kamionodo0.add(Integer.parseInt(holder));
-                    holder = e.getString(e.getColumnIndex("km"));
-                    if (this.nullChecker.notNull(holder)) kamionodo1.add(Integer.parseInt(holder));
+                    String kmholder = e.getString(e.getColumnIndex("km"));
+                    if (this.nullChecker.notNull(holder) && this.nullChecker.notNull(kmholder)) {
+                        kamionodo0.add(Integer.parseInt(holder));
+                        kamionodo1.add(Integer.parseInt(kmholder));
+                    }
                 } while (e.moveToNext());
             }
             e.close();
@@ -1510,9 +1512,11 @@ public class DBkamionById {
             if (e.moveToFirst()) {
                 do {
                     holder = e.getString(e.getColumnIndex("kamion_ID"));
-                    if (this.nullChecker.notNull(holder)) kamionodo0.add(Integer.parseInt(holder));
-                    holder = e.getString(e.getColumnIndex("km"));
-                    if (this.nullChecker.notNull(holder)) kamionodo1.add(Integer.parseInt(holder));
+                    String kmholder = e.getString(e.getColumnIndex("km"));
+                    if (this.nullChecker.notNull(holder) && this.nullChecker.notNull(kmholder)) {
+                        kamionodo0.add(Integer.parseInt(holder));
+                        kamionodo1.add(Integer.parseInt(kmholder));
+                    }
                 } while (e.moveToNext());
             }
             e.close();
