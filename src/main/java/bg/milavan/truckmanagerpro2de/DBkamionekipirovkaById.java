@@ -393,8 +393,8 @@ public class DBkamionekipirovkaById {
 				DBremarkeById rem_obj = new DBremarkeById(context, 0);
 				kamarr = kam_obj.all();
 				remarr = rem_obj.all();
-				// all() may return null or an empty first row. The lengths stay 0 then, and no
-				// destination is added.
+				// all() may return null or an empty first row. The lengths stay 0 then, and an
+				// empty destination is added.
 				if (kamarr != null) {
 					if (kamarr[0].length > 0) {
 						kamarri = kamarr[0].length;
@@ -451,21 +451,22 @@ public class DBkamionekipirovkaById {
 								String kakvostr = res2.getString(res2
 										.getColumnIndex("kamionremarke"));
 								String kojestr = "";
-								if (kakvostr.equals("0")) {
+								int destsize = destination.size();
+								if ("0".equals(kakvostr)) {
 									kojestr = res2.getString(res2
 											.getColumnIndex("kamion_ID"));
 									// kamarr
 									for (int i = 0; i < kamarri; i++) {
 										// destination gets one entry for each matching vehicle id
-										// and none when nothing matches. Its indexes line up with
-										// broi, ekipirovka, datachas and eklot only while every
-										// kept lot matches exactly one truck or trailer.
+										// and an empty entry when nothing matches. Its indexes line
+										// up with broi, ekipirovka, datachas and eklot while every
+										// kept lot matches at most one truck or trailer.
 										if (kamarr[0][i].equals(kojestr)) {
 											destination.add(truck + " "
 													+ kamarr[1][i]);
 										}
 									}
-								} else if (kakvostr.equals("1")) {
+								} else if ("1".equals(kakvostr)) {
 									kojestr = res2.getString(res2
 											.getColumnIndex("remarke_ID"));
 									// remarr
@@ -475,6 +476,9 @@ public class DBkamionekipirovkaById {
 													+ remarr[1][i]);
 										}
 									}
+								}
+								if (destination.size() == destsize) {
+									destination.add("");
 								}
 								eklot.add(res2.getString(res2
 										.getColumnIndex("lot")));
