@@ -203,7 +203,7 @@ public class DBkontkatById {
 			}				
 		}
     		    	
-    	else if (elements[index].equals("telnom_ID") || elements[index].equals("telnom2_ID") || elements[index].equals("telnomincident_ID") || elements[index].equals("firmatelnom_ID") || elements[index].equals("firmatelnom2_ID") || elements[index].equals("firmatelnomincident_ID"))
+    	else if (elements[index].equals("telnom_ID") || elements[index].equals("telnom2_ID") || elements[index].equals("telnomincident_ID") || elements[index].equals("firmatelnom_ID") || elements[index].equals("firmatelnom2_ID") || elements[index].equals("firmtelnomincident_ID"))
 		{
 			if(nullCheck.notNull(result[index]))
 			{
