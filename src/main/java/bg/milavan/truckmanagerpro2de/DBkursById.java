@@ -493,11 +493,8 @@ public class DBkursById {
             if (nl.notNull(startDate)) {
                 sbb.append(" AND ");
             }
-            // A run with no finishdatachas counts as ending today, so unfinished runs still pass
-            // the finish-date bound.
-            sbb.append(" Date(ifnull(finishdatachas,Date('");
-            sbb.append(nowdate);
-            sbb.append("')))<=Date('");
+            // The finish-date bound tests startdatachas, as the select below does.
+            sbb.append(" Date(startdatachas)<=Date('");
             sbb.append(finishDate.replace("'", "''"));
             sbb.append("') ");
         }
@@ -574,8 +571,7 @@ public class DBkursById {
             sb.append("left join shofior as sh using(shofior_ID) ");
             sb.append("left join kamion as kam using(kamion_ID) ");
 
-            // The WHERE rules repeat the count query's, except that here the finish bound tests
-            // startdatachas rather than finishdatachas.
+            // The WHERE rules repeat the count query's.
             if ((nl.notNull(startDate)) || (nl.notNull(finishDate)) || (location > 0) && (orderidfind > 0)) {
                 sb.append(" WHERE ");
             }
@@ -1526,7 +1522,9 @@ public class DBkursById {
                     alls[1][1] = k.getString(k.getColumnIndex("rate"));
                     // The odometric unit is known only from the row, so the rate label gets its
                     // suffix here. A label read without a matching run keeps the bare text.
-                    alls[0][1]=alls[0][1]+" "+odos.toUpperCase();
+                    if (nl.notNull(odos)) {
+                        alls[0][1]=alls[0][1]+" "+odos.toUpperCase();
+                    }
                     if (nl.notNull(alls[1][1])){
                         alls[1][1]=df.formatdigit(alls[1][1])+" "+valutakurs;
                     }
@@ -2451,9 +2449,9 @@ public class DBkursById {
         }
         if(nl.notNull(finishdate)){
             if(nl.notNull(startdate)){ str.append(" AND "); }
-            // In the count query a run with no finish time is treated as finishing today. An open
-            // run therefore passes an end-date filter that lies on or after today.
-            str.append(" Date(ifnull(kur.finishdatachas,Date('"); str.append(nowdate); str.append("')))<=Date("); str.append(DatabaseUtils.sqlEscapeString(finishdate)); str.append(") ");
+            // In the count query the end date is compared with the run's start time, as in the
+            // select below.
+            str.append(" Date(kur.startdatachas)<=Date("); str.append(DatabaseUtils.sqlEscapeString(finishdate)); str.append(") ");
         }
         // Joins the date part to the truck/driver part. It is needed only when both parts are
         // present.
@@ -4141,7 +4139,7 @@ public class DBkursById {
             // One row per month of the start date plus currency, unit, type, truck and driver. A
             // run that spans two months is counted wholly in the month it started.
             sb99.append(" group by strftime('%m-%Y', k.startdatachas),valuta,odometric,tip,kamion,shofior ");
-            sb99.append(" ORDER BY strftime('%m-%Y', k.startdatachas) ASC ;");
+            sb99.append(" ORDER BY strftime('%Y-%m', k.startdatachas) ASC ;");
 
             Cursor zz = null;
             zz = db.selectdb(sb99.toString(), zz);
@@ -5042,10 +5040,10 @@ public class DBkursById {
                 sb99.append(kursid);
                 sb99.append(" ");
             }
-            // The grouping repeats the strftime expression instead of using mesec, so the grouping
-            // and the ordering use the same key.
+            // The grouping repeats the strftime expression instead of using mesec. The ordering
+            // puts the year before the month, so months of different years keep their order.
             sb99.append(" group by strftime('%m-%Y', k.startdatachas),valuta,odometric,tip,kamion,shofior ");
-            sb99.append(" ORDER BY strftime('%m-%Y', k.startdatachas) ASC ;");
+            sb99.append(" ORDER BY strftime('%Y-%m', k.startdatachas) ASC ;");
 
             String ss99 = sb99.toString();
 
@@ -5279,11 +5277,8 @@ public class DBkursById {
 				if (nl.notNull(startdate)) {
 					sbb.append(" AND ");
 				}
-				// In the count, a run with no finish date is treated as ending today, so it still
-				// matches a finish-date bound on or after today.
-				sbb.append(" Date(ifnull(finishdatachas,Date('");
-				sbb.append(temD1);
-				sbb.append("')))<=Date('");
+				// The count filters the finish bound on the start date, as the detail query does.
+				sbb.append(" Date(startdatachas)<=Date('");
 				sbb.append(finishdate.replace("'", "''"));
 				sbb.append("') ");
 			}
@@ -5433,7 +5428,7 @@ public class DBkursById {
 				if (nl.notNull(startdate)) {
 					sbb.append(" AND ");
 				}
-				// Unlike the count query, this filters the finish bound on the start date.
+				// Like the count query, this filters the finish bound on the start date.
 				sbb.append(" Date(startdatachas)<=Date('");
 				sbb.append(finishdate.replace("'", "''"));
 				sbb.append("') ");
@@ -5697,8 +5692,7 @@ public class DBkursById {
         StringBuilder sb, sbb;
         String[] yno = context.getResources().getStringArray(R.array.yesno);
         sbb = new StringBuilder();
-        // Today's date replaces a missing finishdatachas in the count query, so open records pass
-        // the finish bound whenever today is not after finishdate.
+        // Today's date in the yyyy-MM-dd form.
         String nowdate = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         sbb.append("select count(*) as broj from kurs ");
         // WHERE is added only when at least one condition follows. The same test is repeated for
@@ -5716,9 +5710,7 @@ public class DBkursById {
                 if (nl.notNull(finishdate)) {
                     if (nl.notNull(startdate))
                         sbb.append(" AND ");
-                    sbb.append(" Date(ifnull(finishdatachas,Date('");
-                    sbb.append(nowdate);
-                    sbb.append("')))<=Date('");
+                    sbb.append(" Date(startdatachas)<=Date('");
                     sbb.append(finishdate);
                     sbb.append("') ");
                 }
@@ -5855,8 +5847,7 @@ public class DBkursById {
                 if (nl.notNull(finishdate)) {
                     if (nl.notNull(startdate))
                         sb.append(" AND ");
-                    // Here the finish bound is applied to startdatachas, while the count query
-                    // applies it to finishdatachas or today.
+                    // Here the finish bound is applied to startdatachas, as in the count query.
                     sb.append(" Date(startdatachas)<=Date('");
                     sb.append(finishdate);
                     sb.append("') ");
@@ -6045,8 +6036,8 @@ public class DBkursById {
 
 
     /**
-     * Counts kurs records using the same date and truck/driver filters as the count query in
-     * getRunsDataRecordsXLS, without the pokakvo branch. Returns 0 when the cursor is null.
+     * Counts kurs records by date and truck/driver filters, without the pokakvo branch; an open
+     * record counts as finishing today. Returns 0 when the cursor is null.
      */
     public int checkExport(String startdate, String finishdate, int pokakvo, int kursid, int where, int whoid, int orderby, int orderway) {
         int result, broj = 0;
