@@ -674,7 +674,7 @@ public class DBprogbeposhtatById {
 		String metr = "";
 		int number = 0;
 		String sql = 
-		"Select count(*) as broj from rezhodi;";
+		"Select count(*) as broj from probegposhtat;";
 		cr = data.selectdb(sql, cr);
 		if (cr!=null) {
 			if (cr.moveToFirst()) {
@@ -1578,6 +1578,7 @@ public class DBprogbeposhtatById {
 		StringBuilder localetoyo=new StringBuilder();
 		//Данни за изминат път и за заредено гориво за периода
 		probeg=getDocDisByStateAll(startdate,finishdate,pokakvo,kursid, where,whoid);
+		if (probeg==null) return new String[]{"","","","","","","","",""};
 		gorivo=getDocFuelAllpoShtat(startdate,finishdate,pokakvo,kursid, where,whoid);
 		int[] ododata=new int[probeg[0].length];
 		double[] gorivodata=new double[probeg[0].length];
@@ -1907,6 +1908,7 @@ public class DBprogbeposhtatById {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		String[][] probeg = getDocDisByStateAll(startdate, finishdate, pokakvo, kursid, where, whoid);
+		if (probeg == null) return new String[]{"", ""};
 
 		String[][] gorivo = getDocFuelAllpoShtat(startdate, finishdate, pokakvo, kursid, where, whoid);
 
