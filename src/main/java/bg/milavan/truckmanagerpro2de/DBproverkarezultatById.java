@@ -207,7 +207,9 @@ public class DBproverkarezultatById {
                     do {
                         // Field 0 is the test number joined to the upper-cased description. Number
                         // 4 with "brakes" gives "4. BRAKES".
-                        alls[0][i] = d.getString(d.getColumnIndex("tnom"))+". "+d.getString(d.getColumnIndex("test")).toUpperCase();
+                        alls[0][i] = d.getString(d.getColumnIndex("test"));
+                        if(nullChecker.notNull(alls[0][i]))
+                            alls[0][i] = d.getString(d.getColumnIndex("tnom"))+". "+alls[0][i].toUpperCase();
                         alls[1][i] = d.getString(d.getColumnIndex("vajno"));
                         alls[2][i] = d.getString(d.getColumnIndex("snimka_ID"));
                         alls[3][i] = d.getString(d.getColumnIndex("status"));
