@@ -2077,7 +2077,7 @@ public class DBrazhodiById {
             sb.append("sht.shtat as shtat, ");
             sb.append("dy.dyrjava as dyrjava , ");
             sb.append("rez.odometar as odometar, ");
-            sb.append("round(rez.suma,2) as suma, ");
+            sb.append("round(sum(rez.suma),2) as suma, ");
             sb.append("odm.odometric as odom, ");
             sb.append("kam.regnomer as kamion, ");
             sb.append("val.valuta as valuta ");
@@ -2133,8 +2133,8 @@ public class DBrazhodiById {
                 sb.append(" ");
             }
             // Each result row stands for one combination of expense type, currency and vehicle.
-            // suma, datachas and the other columns outside GROUP BY are not aggregated, so SQLite
-            // takes them from one row of that group rather than adding them up.
+            // suma is the total of that group. datachas and the other columns outside GROUP BY are
+            // not aggregated, so SQLite takes them from one row of that group.
             sb.append(" GROUP BY razhodvid,valuta,kamion ");
             sb.append(" ORDER BY razhodvid ");
             sb.append(" ASC ");
@@ -2303,9 +2303,9 @@ public class DBrazhodiById {
             sb.append("sht.shtat as shtat, ");
             sb.append("dy.dyrjava as dyrjava , ");
             sb.append("rez.odometar as odometar, ");
-            // Rounds the stored amount to two decimals in SQL, for example 7.456 becomes 7.46,
-            // before it is formatted.
-            sb.append("round(rez.suma,2) as suma, ");
+            // Adds up the group's amounts and rounds the total to two decimals in SQL, for example
+            // 7.456 becomes 7.46, before it is formatted.
+            sb.append("round(sum(rez.suma),2) as suma, ");
             sb.append("odm.odometric as odom, ");
             sb.append("kam.regnomer as kamion, ");//10
             sb.append("val.valuta as valuta "); //11
@@ -2535,7 +2535,7 @@ public class DBrazhodiById {
             sb.append("sht.shtat as shtat, ");
             sb.append("dy.dyrjava as dyrjava , ");
             sb.append("rez.odometar as odometar, ");
-            sb.append("round(rez.suma,2) as suma, ");
+            sb.append("round(sum(rez.suma),2) as suma, ");
             sb.append("odm.odometric as odom, ");
             sb.append("kam.regnomer as kamion, ");//10
             sb.append("pl.opisanie as plashtane, ");//11
@@ -2771,7 +2771,7 @@ public class DBrazhodiById {
             sb.append("sht.shtat as shtat, ");
             sb.append("dy.dyrjava as dyrjava , ");
             sb.append("rez.odometar as odometar, ");
-            sb.append("round(rez.suma,2) as suma, ");
+            sb.append("round(sum(rez.suma),2) as suma, ");
             sb.append("odm.odometric as odom, ");
             sb.append("kam.regnomer as kamion, ");//10
             sb.append("pl.opisanie as plashtane, ");//11
@@ -3014,7 +3014,7 @@ public class DBrazhodiById {
             sb.append("sht.shtat as shtat, ");
             sb.append("dy.dyrjava as dyrjava , ");
             sb.append("rez.odometar as odometar, ");
-            sb.append("round(rez.suma,2) as suma, ");
+            sb.append("round(sum(rez.suma),2) as suma, ");
             sb.append("odm.odometric as odom, ");
             sb.append("kam.regnomer as kamion, ");
             sb.append("val.valuta as valuta ");
@@ -3251,7 +3251,7 @@ public class DBrazhodiById {
             sb.append("sht.shtat as shtat, ");
             sb.append("dy.dyrjava as dyrjava , ");
             sb.append("rez.odometar as odometar, ");
-            sb.append("round(rez.suma,2) as suma, ");
+            sb.append("round(sum(rez.suma),2) as suma, ");
             sb.append("odm.odometric as odom, ");
             sb.append("kam.regnomer as kamion, ");
             sb.append("val.valuta as valuta ");
@@ -3466,7 +3466,7 @@ public class DBrazhodiById {
             sb.append("sht.shtat as shtat, ");
             sb.append("dy.dyrjava as dyrjava , ");
             sb.append("rez.odometar as odometar, ");
-            sb.append("round(rez.suma,2) as suma, ");
+            sb.append("round(sum(rez.suma),2) as suma, ");
             sb.append("odm.odometric as odom, ");
             sb.append("kam.regnomer as kamion, ");
             sb.append("val.valuta as valuta ");
@@ -3718,7 +3718,7 @@ public class DBrazhodiById {
             sb.append("sht.shtat as shtat, ");
             sb.append("dy.dyrjava as dyrjava , ");
             sb.append("rez.odometar as odometar, ");
-            sb.append("round(rez.suma,2) as suma, ");
+            sb.append("round(sum(rez.suma),2) as suma, ");
             sb.append("odm.odometric as odom, ");
             sb.append("kam.regnomer as kamion, ");
             sb.append("val.valuta as valuta ");
@@ -4001,7 +4001,7 @@ public class DBrazhodiById {
                 sb.append("sht.shtat as shtat, ");
                 sb.append("dy.dyrjava as dyrjava , ");
                 sb.append("rez.odometar as odometar, ");
-                sb.append("round(rez.suma,2) as suma, ");
+                sb.append("round(sum(rez.suma),2) as suma, ");
                 sb.append("odm.odometric as odom, ");
                 sb.append("kam.regnomer as kamion, ");
                 sb.append("val.valuta as valuta ");
@@ -4297,7 +4297,7 @@ public class DBrazhodiById {
             sb.append("sht.shtat as shtat, ");
             sb.append("dy.dyrjava as dyrjava , ");
             sb.append("rez.odometar as odometar, ");
-            sb.append("round(rez.suma,2) as suma, ");
+            sb.append("round(sum(rez.suma),2) as suma, ");
             sb.append("odm.odometric as odom, ");
             sb.append("kam.regnomer as kamion, ");
             sb.append("val.valuta as valuta ");
@@ -4536,7 +4536,7 @@ public class DBrazhodiById {
             sb.append("dy.dyrjava as dyrjava , ");
             sb.append("rez.odometar as odometar, ");
             // Rounded to two decimals in SQL before df.formatdigit formats it for display.
-            sb.append("round(rez.suma,2) as suma, ");
+            sb.append("round(sum(rez.suma),2) as suma, ");
             sb.append("odm.odometric as odom, ");
             sb.append("kam.regnomer as kamion, ");
             sb.append("val.valuta as valuta ");
@@ -4591,13 +4591,11 @@ public class DBrazhodiById {
                 sb.append(kursid);
                 sb.append(" ");
             }
-            // Every column except the month-year text is a bare column in this grouped query, so
-            // SQLite takes suma, expense_ID and the rest from a single row of each
-            // month/razhodvid/valuta/kamion group; suma is not a total.
+            // suma is the total of each month/razhodvid/valuta/kamion group. The other bare
+            // columns, such as expense_ID, come from a single row of the group.
             sb.append(" GROUP BY strftime('%m-%Y', rez.datachas),razhodvid,valuta,kamion ");
-            // The month-year key is text that starts with the month, so rows sort by month number
-            // first and by year only within the same month.
-            sb.append(" ORDER BY strftime('%m-%Y', rez.datachas) ");
+            // Rows sort by year first and then by month.
+            sb.append(" ORDER BY strftime('%Y-%m', rez.datachas) ");
             sb.append(" ASC ");
             sb.append(";");
             d = db.selectdb(sb.toString(), d);
@@ -4743,7 +4741,7 @@ public class DBrazhodiById {
             sb.append("sht.shtat as shtat, ");
             sb.append("dy.dyrjava as dyrjava , ");
             sb.append("rez.odometar as odometar, ");
-            sb.append("round(rez.suma,2) as suma, ");
+            sb.append("round(sum(rez.suma),2) as suma, ");
             sb.append("odm.odometric as odom, ");
             sb.append("kam.regnomer as kamion, ");
             sb.append("val.valuta as valuta ");
@@ -4796,7 +4794,7 @@ public class DBrazhodiById {
                 sb.append(" ");
             }
             sb.append(" GROUP BY strftime('%m-%Y', rez.datachas),razhodvid,valuta,kamion ");
-            sb.append(" ORDER BY strftime('%m-%Y', rez.datachas) ");
+            sb.append(" ORDER BY strftime('%Y-%m', rez.datachas) ");
             sb.append(" ASC ");
             sb.append(";");
             d = db.selectdb(sb.toString(), d);
