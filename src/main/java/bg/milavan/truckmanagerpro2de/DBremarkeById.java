@@ -410,7 +410,7 @@ public class DBremarkeById {
             // Single quotes are doubled so the plate text stays inside the SQL literal. SQLite
             // LIKE ignores ASCII letter case, so plates differing only in case also match. regnum
             // must not be null.
-            String sql = "Select remarke_ID from remarke where deleted=0 AND regnomer like '" + (regnum.replaceAll("'", "''").replaceAll("%", "\\%").replaceAll("_", "\\_")) + "'  ESCAPE '\\';";
+            String sql = "Select remarke_ID from remarke where deleted=0 AND regnomer like '" + (regnum.replace("'", "''").replace("%", "\\%").replace("_", "\\_")) + "'  ESCAPE '\\';";
 
             d = db.selectdb(sql, d);
             if (d != null) {
@@ -636,7 +636,7 @@ public class DBremarkeById {
 
                 sb.append(" left join gorivotip as gt on rem.gorivotip_ID=gt.gorivotip_ID  ");
 
-                sb.append(" WHERE kur.remarke1_ID NOT NULL OR kur.remarke2_ID NOT NULL  ");
+                sb.append(" WHERE (kur.remarke1_ID NOT NULL OR kur.remarke2_ID NOT NULL)  ");
 
                 if((notNullChecker.notNull(startdate)||notNullChecker.notNull(finishdate)||where>0)||pokakvo==1)
                 {
