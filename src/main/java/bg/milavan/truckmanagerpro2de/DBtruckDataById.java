@@ -526,7 +526,7 @@ public class DBtruckDataById {
             // Single quotes in reg are doubled so the value stays inside the SQL string literal.
             // For example, AB'12 becomes AB''12.
             String sql = "Select kamion_ID from kamion where deleted=0 and regnomer Like '" +
-                    reg.replaceAll("'", "''").replaceAll("%","\\%").replaceAll("_","\\_") + "' ESCAPE '\\';";
+                    reg.replaceAll("'", "''").replace("%","\\%").replace("_","\\_") + "' ESCAPE '\\';";
             d = db.selectdb(sql, d);
             if (d != null) {
                 if (d.moveToFirst()) {
