@@ -99,8 +99,15 @@ public class DailyVechInspRep {
 				if (out != null) {
 					try {
 						out.flush();
+					} catch (IOException e) {
+						res[0] = "3";
+						res[1] = null;
+					}
+					try {
 						out.close();
 					} catch (IOException e) {
+						res[0] = "3";
+						res[1] = null;
 					}
 				}
 			}
@@ -112,6 +119,7 @@ public class DailyVechInspRep {
 	}
 
 	private String getDocument() {
+		sb.setLength(0);
 		String promo = context.getString(R.string.createdwithtmp2).toUpperCase();
 
 		int kamionid = 0;
