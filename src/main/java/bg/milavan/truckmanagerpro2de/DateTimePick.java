@@ -130,6 +130,7 @@ public class DateTimePick extends Activity {
             		int mesecd = Integer.parseInt(String.valueOf(s));
 					if (mesecd >= 1 && mesecd<=12){
 						Calendar calm = Calendar.getInstance(); 
+						calm.set(Calendar.DAY_OF_MONTH, 1);
 						calm.set(Calendar.MONTH, mesecd-1);//0 indexed
 						SimpleDateFormat ff = new SimpleDateFormat("MMM");
 			    		String m =ff.format(calm.getTime());
@@ -179,6 +180,7 @@ public class DateTimePick extends Activity {
 							// the current one; outside that range, or with no valid month, the
 							// label keeps whatever it showed before.
 							if (yi >= 2013 && yi<=calm.get(Calendar.YEAR)+60){
+								calm.set(Calendar.DAY_OF_MONTH, 1);
 								calm.set(Calendar.YEAR, yi);
 								calm.set(Calendar.MONTH, mesi-1);//0 indexed
 								int mcont= calm.get(Calendar.MONTH);
@@ -424,10 +426,11 @@ public class DateTimePick extends Activity {
 								// text yellow instead of returning a result.
 								if (yeari==yti || yeari< yti){
 									int mti = Integer.parseInt(mt);
-									if(mti>=0&&mti<=12){
+									if(mti>=1&&mti<=12){
 										int dti = Integer.parseInt(dt);
 										if(dti>=0&&dti<=31){
 											//validate date
+											cal.set(Calendar.DAY_OF_MONTH, 1);
 											cal.set(Calendar.YEAR, yti);
 											cal.set(Calendar.MONTH, mti-1);
 											int mesec = cal.get(Calendar.MONTH);
@@ -580,10 +583,11 @@ public class DateTimePick extends Activity {
 								int yti = Integer.parseInt(yt);
 								if (yeari==yti || yeari< yti){
 									int mti = Integer.parseInt(mt);
-									if(mti>=0&&mti<=12){
+									if(mti>=1&&mti<=12){
 										int dti = Integer.parseInt(dt);
 										if(dti>=0&&dti<=31){
 											//validate date
+											cal.set(Calendar.DAY_OF_MONTH, 1);
 											cal.set(Calendar.YEAR, yti);
 											cal.set(Calendar.MONTH, mti-1);
 											int mesec = cal.get(Calendar.MONTH);
