@@ -143,16 +143,15 @@ public class DriversDailyLogUsHTML
 					res[0] = "3";
 				}
 				finally{
-				    // A failure while flushing or closing is ignored and leaves the status as set
-				    // in the try block.
+				    // A failure while flushing or closing sets the status to "3" and clears the
+				    // path.
 				    try 
 				    {
 				    	if(writer != null)
 				    	{
-				    		writer.flush();
-					        writer.close();
+				    		try { writer.flush(); } finally { writer.close(); }
 				    	}
-				    } catch (IOException ex) {}
+				    } catch (IOException ex) {res[0] = "3"; res[1] = null;}
 				}
 			}
 			if(!isSDPresent)
