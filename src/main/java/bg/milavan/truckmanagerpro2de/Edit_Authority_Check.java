@@ -175,6 +175,7 @@ String auth_str=konpr_obj.getCol(4);
 if(nl.notNull(auth_str))
 {
 ed0ktr.setText(auth_str);    
+c0ktr.setText(String.valueOf(64-auth_str.length()));
 }
 
 TextWatcher nted0ktr = new TextWatcher(){
@@ -222,6 +223,7 @@ String odo_str=konpr_obj.getCol(21);
 if(nl.notNull(odo_str))
 {
 ed6.setText(odo_str);    
+c6.setText(String.valueOf(9-odo_str.length()));
 }
 TextWatcher nted6 = new TextWatcher(){
 public void afterTextChanged(Editable editable)
@@ -247,6 +249,7 @@ String mest_str=konpr_obj.getCol(6);
 if(nl.notNull(mest_str))
 {
 ed7.setText(mest_str);    
+c7.setText(String.valueOf(64-mest_str.length()));
 }
 TextWatcher nted7 = new TextWatcher(){
 public void afterTextChanged(Editable editable)
@@ -333,6 +336,7 @@ String gr_str=konpr_obj.getCol(8);
 if(nl.notNull(gr_str))
 {
 ed1ktr.setText(gr_str);    
+c1ktr.setText(String.valueOf(64-gr_str.length()));
 }
 TextWatcher nted1ktr = new TextWatcher(){
 public void afterTextChanged(Editable editable)
@@ -362,6 +366,7 @@ String dyr_str=konpr_obj.getCol(7);
 if(nl.notNull(dyr_str))
 {
 ed2ktr.setText(dyr_str);    
+c2ktr.setText(String.valueOf(64-dyr_str.length()));
 }
 TextWatcher nted2ktr = new TextWatcher(){
 public void afterTextChanged(Editable editable)
@@ -392,6 +397,7 @@ String com_str=konpr_obj.getCol(19);
 if(nl.notNull(com_str))
 {
 ed11ktr.setText(com_str);    
+c11ktr.setText(String.valueOf(255-com_str.length()));
 }
 TextWatcher nted11ktr = new TextWatcher(){
 public void afterTextChanged(Editable editable)
@@ -754,14 +760,15 @@ save.setOnClickListener(new View.OnClickListener() {
  if(nl.notNull(odom_str))
  {
      DBgetProbegkamionshById kms=new DBgetProbegkamionshById(getApplicationContext(), 0);
-     // This is the last recorded odometer for the same truck. With no history it counts as 0, so
-     // any non-negative reading passes.
+     // This is the last recorded odometer for the same truck, not used when the reading is left as
+     // stored. With no history, or an unchanged reading, it counts as 0, so any non-negative
+     // reading passes.
      String kmsdb=kms.lastodokam(Integer.parseInt(konpr_obj.getCol(3)));
         // parseInt throws on text that is not plain digits, since only the trimmed value is
         // checked here.
         int newod=Integer.parseInt(odom_str);
         int lastod=0;
-        if(nl.notNull(kmsdb))
+        if(nl.notNull(kmsdb)&&!odom_str.equals(konpr_obj.getCol(21)))
         {
             lastod=Integer.parseInt(kmsdb);
         }
