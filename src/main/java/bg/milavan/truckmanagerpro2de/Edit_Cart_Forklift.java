@@ -489,14 +489,14 @@ public class Edit_Cart_Forklift extends ActionBarActivity {
 						// Blocks saving unless the new odometer is at least the last reading
 						// stored for the id in kurs column 25. An equal value is accepted. With a
 						// last reading of 120000, entering 119999 shows the toast and saves
-						// nothing. An empty last reading counts as 0. A non-numeric entry makes
-						// parseInt throw.
+						// nothing. An empty last reading, or a reading left as stored, counts as 0.
+						// A non-numeric entry makes parseInt throw.
 						String kmsdb = kms.lastodokam(Integer
 								.parseInt(kurs_obj
 										.getCol(25)));
 						int newod = Integer.parseInt(odostr);
 						int lastod = 0;
-						if (nullChecker.notNull(kmsdb)) {
+						if (nullChecker.notNull(kmsdb) && !odostr.equals(kolmot_obj.getCol(11))) {
 							lastod = Integer.parseInt(kmsdb);
 						}
 						if (newod >= lastod) {
@@ -513,7 +513,7 @@ public class Edit_Cart_Forklift extends ActionBarActivity {
 									String[] locs = locstr.split(",");
 									locstr = "";
 									for (int z = 0; z < locs.length; z++) {
-										locstr = locstr +locs[z];
+										locstr = locstr +locs[z].trim();
 										if (z != locs.length - 1) {
 											locstr = locstr +", "; 
 										}
