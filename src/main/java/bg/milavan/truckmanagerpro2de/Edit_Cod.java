@@ -167,7 +167,7 @@ public class Edit_Cod extends ActionBarActivity
 					  {status.setText(getString(R.string.amount));}
 					  else
 					  {clearStat();}
-					  statussuma=0;
+					  statussuma=amount_s;
 					  curr_s=0;
 				  }
 				  else if (pmet[1][position].equals(normval)==false)
@@ -221,7 +221,7 @@ public class Edit_Cod extends ActionBarActivity
     					  {status.setText(getString(R.string.currency));}
         				  else
         				  {clearStat();}
-            			  statussuma=0;
+            			  statussuma=curr_s;
             			  amount_s=0;
         			  }
         			  else if (newam!=oldcam)        			  
@@ -246,9 +246,9 @@ public class Edit_Cod extends ActionBarActivity
         ed2.setText(cod_obj.getCol(5));
         // comment
         String comment=cod_obj.getCol(7);
-        // The comment is loaded before its watcher is added, so c3 shows 255 until the first edit.
+        // The comment is loaded before its watcher is added, so c3 is set here from its length.
         if (nullChecker.notNull(comment)==true)
-        {ed3.setText(comment);}
+        {ed3.setText(comment); c3.setText(String.valueOf(255-comment.length()));}
                // C3 length of comment check
         TextWatcher twed3=new TextWatcher()
         {    
