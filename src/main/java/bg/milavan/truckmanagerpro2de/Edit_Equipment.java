@@ -131,9 +131,9 @@ public class Edit_Equipment extends ActionBarActivity {
 
 		// Counters show characters left per field: 128, 9 and 255. Typing 5 characters into ed1
 		// shows 123.
-		c1.setText(String.valueOf(128));
-		c2.setText(String.valueOf(9));
-		c3.setText(String.valueOf(255));
+		c1.setText(String.valueOf(128 - ed1.getText().length()));
+		c2.setText(String.valueOf(9 - ed2.getText().length()));
+		c3.setText(String.valueOf(255 - ed3.getText().length()));
 
 		timportant.setTypeface(fonta);
 		timportant.setText(getString(R.string.important).toUpperCase());
