@@ -188,6 +188,7 @@ public class Edit_Expense extends ActionBarActivity {
 		String eodo_str = expns_obj.getCol(5);
 		if(nullChecker.notNull(eodo_str)){
 			ed1.setText(eodo_str);
+			c1.setText(String.valueOf(9 - eodo_str.length()));
 		}
 		TextWatcher nted1 = new TextWatcher() {
 			@Override
@@ -203,7 +204,7 @@ public class Edit_Expense extends ActionBarActivity {
 		};
 
 		// The watcher is attached after the stored value is set, so loading does not fire it and
-		// the counter shows 9 until the first edit; beyond 9 characters it goes negative, e.g. 11
+		// the counter is set where the value is loaded; beyond 9 characters it goes negative, e.g. 11
 		// characters show -2.
 		ed1.addTextChangedListener(nted1);
 		ed3 = (EditText)findViewById(R.id.ed3);
@@ -211,6 +212,7 @@ public class Edit_Expense extends ActionBarActivity {
 		String eamount_str = expns_obj.getCol(6);
 		if(nullChecker.notNull(eamount_str)){
 			ed3.setText(eamount_str);
+			c3.setText(String.valueOf(9 - eamount_str.length()));
 		}
 		TextWatcher nted3 = new TextWatcher() {
 			@Override
@@ -229,6 +231,7 @@ public class Edit_Expense extends ActionBarActivity {
 		String ecomm_str = expns_obj.getCol(15);
 		if(nullChecker.notNull(ecomm_str)){
 			ed5.setText(ecomm_str);
+			c5.setText(String.valueOf(255 - ecomm_str.length()));
 		}
 		TextWatcher nted5 = new TextWatcher() {
 			@Override
@@ -247,6 +250,7 @@ public class Edit_Expense extends ActionBarActivity {
 		String eponum_str = expns_obj.getCol(16);
 		if(nullChecker.notNull(eponum_str)){
 			ed6.setText(eponum_str);
+			c6.setText(String.valueOf(48 - eponum_str.length()));
 		}
 		TextWatcher nted6 = new TextWatcher() {
 			@Override
@@ -265,6 +269,7 @@ public class Edit_Expense extends ActionBarActivity {
 		String ercpn_str = expns_obj.getCol(17);
 		if(nullChecker.notNull(ercpn_str)){
 			ed7.setText(ercpn_str);
+			c7.setText(String.valueOf(48 - ercpn_str.length()));
 		}
 		TextWatcher nted7 = new TextWatcher() {
 			@Override
@@ -284,6 +289,7 @@ public class Edit_Expense extends ActionBarActivity {
 		String epymnt = expns_obj.getCol(9);
 		if(nullChecker.notNull(epymnt)){
 			ed4.setText(epymnt);
+			c4.setText(String.valueOf(24 - epymnt.length()));
 		}
 		TextWatcher nted4 = new TextWatcher() {
 			@Override
@@ -302,6 +308,7 @@ public class Edit_Expense extends ActionBarActivity {
 		String etype_str = expns_obj.getCol(1);
 		if(nullChecker.notNull(etype_str)){
 			ed8.setText(etype_str);
+			c8.setText(String.valueOf(64 - etype_str.length()));
 		}
 		TextWatcher nted8 = new TextWatcher() {
 			@Override
@@ -320,6 +327,7 @@ public class Edit_Expense extends ActionBarActivity {
 		String egrad_str = expns_obj.getCol(2);
 		if(nullChecker.notNull(egrad_str)){
 			ed10.setText(egrad_str);
+			c10.setText(String.valueOf(64 - egrad_str.length()));
 		}
 		TextWatcher nted10 = new TextWatcher() {
 			@Override
@@ -338,6 +346,7 @@ public class Edit_Expense extends ActionBarActivity {
 		String ezip_str = expns_obj.getCol(18);
 		if(nullChecker.notNull(ezip_str)){
 			ed11.setText(ezip_str);
+			c11.setText(String.valueOf(24 - ezip_str.length()));
 		}
 		TextWatcher nted11 = new TextWatcher() {
 			@Override
@@ -356,6 +365,7 @@ public class Edit_Expense extends ActionBarActivity {
 		String estate_str = expns_obj.getCol(3);
 		if(nullChecker.notNull(estate_str)){
 			ed12.setText(estate_str);
+			c12.setText(String.valueOf(64 - estate_str.length()));
 		}
 		TextWatcher nted12 = new TextWatcher() {
 			@Override
@@ -374,6 +384,7 @@ public class Edit_Expense extends ActionBarActivity {
 		String ecountry_str = expns_obj.getCol(4);
 		if(nullChecker.notNull(ecountry_str)){
 			ed13.setText(ecountry_str);
+			c13.setText(String.valueOf(64 - ecountry_str.length()));
 		}
 		TextWatcher nted13 = new TextWatcher() {
 			@Override
@@ -464,6 +475,9 @@ public class Edit_Expense extends ActionBarActivity {
 					public void onClick(View v) {
 						// create a file to save the image
 						File file = getOutputPhotoFile();
+						if (file == null) {
+							return;
+						}
 						// create Intent to take a picture and return control to the calling application
 						fileUri = Uri.fromFile(file);
 						Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -793,13 +807,10 @@ public class Edit_Expense extends ActionBarActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// This local shadows the photoUri field, so a new capture never changes what the preview's
-		// click handler opens; that handler keeps the photo found when the screen was loaded.
-		Uri photoUri = null;
 		if (requestCode==900){
 			if (resultCode == RESULT_OK) {
 				// Image captured and saved to fileUri specified in the Intent
-				if (data == null) {
+				if (data == null || data.getData() == null) {
 					Toast.makeText(this, getString(R.string.imagesavedsuccessfully), Toast.LENGTH_LONG).show();
 					photoUri = fileUri;
 				} else {
