@@ -240,6 +240,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(fodo_str))
 		{
 			ed1.setText(fodo_str);
+			c1.setText(String.valueOf(9-fodo_str.length()));
 		}
 		TextWatcher nted1 = new TextWatcher(){
 		      @Override
@@ -267,6 +268,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(fvol_str))
 		{
 			ed2.setText(fvol_str);
+			c2.setText(String.valueOf(9-fvol_str.length()));
 		}
 		TextWatcher nted2 = new TextWatcher(){
 		      @Override
@@ -288,6 +290,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(famount_str))
 		{
 			ed3.setText(famount_str);
+			c3.setText(String.valueOf(9-famount_str.length()));
 		}
 		TextWatcher nted3 = new TextWatcher(){
 		      @Override
@@ -309,6 +312,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(fcomm_str))
 		{
 			ed5.setText(fcomm_str);
+			c5.setText(String.valueOf(255-fcomm_str.length()));
 		}
 		TextWatcher nted5 = new TextWatcher(){
 		      @Override
@@ -329,6 +333,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(fpon_str))
 		{
 			ed6.setText(fpon_str);
+			c6.setText(String.valueOf(48-fpon_str.length()));
 		}
 		TextWatcher nted6 = new TextWatcher(){
 		      @Override
@@ -349,6 +354,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(frecn_str))
 		{
 			ed7.setText(frecn_str);
+			c7.setText(String.valueOf(48-frecn_str.length()));
 		}
 		TextWatcher nted7 = new TextWatcher(){
 		      @Override
@@ -371,6 +377,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(fpaym_str))
 		{
 			ed4.setText(fpaym_str);
+			c4.setText(String.valueOf(24-fpaym_str.length()));
 		}
 		TextWatcher nted4 = new TextWatcher(){
 		      @Override
@@ -391,6 +398,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(fbrand_str))
 		{
 			ed8.setText(fbrand_str);
+			c8.setText(String.valueOf(36-fbrand_str.length()));
 		}				
 		TextWatcher nted8 = new TextWatcher(){
 		      @Override
@@ -411,6 +419,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(fvendor_str))
 		{
 			ed9.setText(fvendor_str);
+			c9.setText(String.valueOf(36-fvendor_str.length()));
 		}		
 		TextWatcher nted9 = new TextWatcher(){
 		      @Override
@@ -431,6 +440,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(fcity_str))
 		{
 			ed10.setText(fcity_str);
+			c10.setText(String.valueOf(64-fcity_str.length()));
 		}	
 		TextWatcher nted10 = new TextWatcher(){
 		      @Override
@@ -451,6 +461,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(fpkod_str))
 		{
 			ed11.setText(fpkod_str);
+			c11.setText(String.valueOf(24-fpkod_str.length()));
 		}
 		TextWatcher nted11 = new TextWatcher(){
 		      @Override
@@ -471,6 +482,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(fstat_str))
 		{
 			ed12.setText(fstat_str);
+			c12.setText(String.valueOf(64-fstat_str.length()));
 		}			
 		TextWatcher nted12 = new TextWatcher(){
 		      @Override
@@ -491,6 +503,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if(nl.notNull(fcountry_str))
 		{
 			ed13.setText(fcountry_str);
+			c13.setText(String.valueOf(64-fcountry_str.length()));
 		}
 		TextWatcher nted13 = new TextWatcher(){
 		      @Override
@@ -1030,7 +1043,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 		if (resultCode == RESULT_OK)
 		{  
 			// new image saved message
-			Uri photoUri=null;
+			photoUri=null;
 			// With EXTRA_OUTPUT set, camera apps may return a null Intent; the path then comes
 			// from fileUri, which the click handler stored before launching.
 			if(data==null)
@@ -1041,6 +1054,7 @@ public class Edit_Fill_Up extends ActionBarActivity {
 			else
 			{								
 				photoUri=data.getData();
+				if(photoUri==null){photoUri=fileUri;}
 				Toast.makeText(this, getString(R.string.imagesavedsuccessfullyin)+" "+data.getData(), Toast.LENGTH_LONG).show();
 
 			}        
