@@ -1051,6 +1051,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(3);
 		if (notNullChecker.notNull(marka_str)) {
 			markaed.setText(marka_str);
+			markac.setText(String.valueOf(24 - markaed.getText().length()));
 		}
 		String[][] marki = new DBgetMarkaById(this, 0).all();
 		// The suggestion adapter is attached only when the lookup table has names. With an empty
@@ -1092,6 +1093,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(4);
 		if (notNullChecker.notNull(model_str)) {
 			modeled.setText(model_str);
+			modelc.setText(String.valueOf(24 - modeled.getText().length()));
 		}
 		String[][] modeli = new DBgetModelById(this, 0).all();
 		if (modeli != null && modeli[1].length > 0) {
@@ -1127,6 +1129,7 @@ public class Edit_Trailer extends ActionBarActivity {
 		String cvqt_str = remarke_obj.getCol(5);
 		if (notNullChecker.notNull(cvqt_str)) {
 			cvqted.setText(cvqt_str);
+			cvqtc.setText(String.valueOf(48 - cvqted.getText().length()));
 		}
 		String[][] cvetove = new DBgetCvqtById(this, 0).all();
 		if (cvetove != null && cvetove[1].length > 0) {
@@ -1168,6 +1171,7 @@ public class Edit_Trailer extends ActionBarActivity {
 			DBfirmaById firma_obj = new DBfirmaById(getApplicationContext(),
 					Integer.parseInt(firma_str));
 			sobstvfirmaed.setText(firma_obj.getCol(1));
+			sobstvfirmac.setText(String.valueOf(64 - sobstvfirmaed.getText().length()));
 		}
 		// Only firm names are used for suggestions. The firm ID is found again by name when
 		// saving.
@@ -1207,6 +1211,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(1);
 		if (notNullChecker.notNull(desc_str)) {
 			descriptioned.setText(desc_str);
+			descriptionc.setText(String.valueOf(64 - descriptioned.getText().length()));
 		}
 		TextWatcher tldescriptioned = new TextWatcher() {
 
@@ -1235,6 +1240,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(23);
 		if (notNullChecker.notNull(regn_str)) {
 			reged.setText(regn_str);
+			regc.setText(String.valueOf(16 - reged.getText().length()));
 		}
 		TextWatcher tlreged = new TextWatcher() {
 
@@ -1263,6 +1269,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(24);
 		if (notNullChecker.notNull(regst_str)) {
 			regshtated.setText(regst_str);
+			regshtatc.setText(String.valueOf(45 - regshtated.getText().length()));
 		}
 		TextWatcher tlregshtated = new TextWatcher() {
 
@@ -1289,6 +1296,7 @@ public class Edit_Trailer extends ActionBarActivity {
 		String unit_str = remarke_obj.getCol(2);
 		if (notNullChecker.notNull(unit_str)) {
 			unitnumed.setText(unit_str);
+			unitnumc.setText(String.valueOf(28 - unitnumed.getText().length()));
 		}
 		TextWatcher tlunitnumed = new TextWatcher() {
 
@@ -1316,6 +1324,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(7);
 		if (notNullChecker.notNull(ohladsis_str)) {
 			ohladsisoped.setText(ohladsis_str);
+			ohladsisopc.setText(String.valueOf(64 - ohladsisoped.getText().length()));
 		}
 		TextWatcher tlohladsisoped = new TextWatcher() {
 
@@ -1342,6 +1351,7 @@ public class Edit_Trailer extends ActionBarActivity {
 		String vin_str = remarke_obj.getCol(10);
 		if (notNullChecker.notNull(vin_str)) {
 			vined.setText(vin_str);
+			vinc.setText(String.valueOf(24 - vined.getText().length()));
 		}
 		TextWatcher tlengitlvined = new TextWatcher() {
 
@@ -1369,6 +1379,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(14);
 		if (notNullChecker.notNull(osmax_str)) {
 			osmaxteged.setText(osmax_str);
+			osmaxtegc.setText(String.valueOf(9 - osmaxteged.getText().length()));
 		}
 		TextWatcher tlosmaxteged = new TextWatcher() {
 
@@ -1397,6 +1408,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(47);
 		if (notNullChecker.notNull(rezervoar_str)) {
 			rezervoared.setText(rezervoar_str);
+			rezervoarc.setText(String.valueOf(9 - rezervoared.getText().length()));
 		}
 		TextWatcher tlrezervoared = new TextWatcher() {
 
@@ -1424,6 +1436,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(48);
 		if (notNullChecker.notNull(akumol_str)) {
 			akumulatored.setText(akumol_str);
+			akumulatorc.setText(String.valueOf(64 - akumulatored.getText().length()));
 		}
 		TextWatcher tlakumulatored = new TextWatcher() {
 
@@ -1451,6 +1464,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(16);
 		if (notNullChecker.notNull(visoch_str)) {
 			visochinaed.setText(visoch_str);
+			visochinac.setText(String.valueOf(9 - visochinaed.getText().length()));
 		}
 		TextWatcher tlvisochinaed = new TextWatcher() {
 
@@ -1477,6 +1491,7 @@ public class Edit_Trailer extends ActionBarActivity {
 		String shir_str = remarke_obj.getCol(17);
 		if (notNullChecker.notNull(shir_str)) {
 			shirochinaed.setText(shir_str);
+			shirochinac.setText(String.valueOf(9 - shirochinaed.getText().length()));
 		}
 		TextWatcher tlshirochinaed = new TextWatcher() {
 
@@ -1503,6 +1518,7 @@ public class Edit_Trailer extends ActionBarActivity {
 		String dylj_str = remarke_obj.getCol(18);
 		if (notNullChecker.notNull(dylj_str)) {
 			dyljinaed.setText(dylj_str);
+			dyljinac.setText(String.valueOf(9 - dyljinaed.getText().length()));
 		}
 		TextWatcher tldyljinaed = new TextWatcher() {
 
@@ -1529,6 +1545,7 @@ public class Edit_Trailer extends ActionBarActivity {
 		String teglo_str = remarke_obj.getCol(12);
 		if (notNullChecker.notNull(teglo_str)) {
 			tegloed.setText(teglo_str);
+			tegloc.setText(String.valueOf(10 - tegloed.getText().length()));
 		}
 		TextWatcher tltegloed = new TextWatcher() {
 
@@ -1556,6 +1573,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(13);
 		if (notNullChecker.notNull(teglomax_str)) {
 			teglomaxed.setText(teglomax_str);
+			teglomaxc.setText(String.valueOf(10 - teglomaxed.getText().length()));
 		}
 		TextWatcher tlteglomaxed = new TextWatcher() {
 
@@ -1583,6 +1601,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(19);
 		if (notNullChecker.notNull(godpr_str)) {
 			godproizved.setText(godpr_str);
+			godproizvc.setText(String.valueOf(4 - godproizved.getText().length()));
 		}
 		TextWatcher tlgodproizved = new TextWatcher() {
 
@@ -1611,6 +1630,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(20);
 		if (notNullChecker.notNull(godkup_str)) {
 			godkupened.setText(godkup_str);
+			godkupenc.setText(String.valueOf(4 - godkupened.getText().length()));
 		}
 		TextWatcher tlgodkupened = new TextWatcher() {
 
@@ -1638,6 +1658,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(21);
 		if (notNullChecker.notNull(cenkup_str)) {
 			cenakupened.setText(cenkup_str);
+			cenakupenc.setText(String.valueOf(12 - cenakupened.getText().length()));
 		}
 		TextWatcher tlcenakupened = new TextWatcher() {
 
@@ -1666,6 +1687,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(22);
 		if (notNullChecker.notNull(odopol_str)) {
 			odopoled.setText(odopol_str);
+			odopolc.setText(String.valueOf(9 - odopoled.getText().length()));
 		}
 		TextWatcher tlodopoled = new TextWatcher() {
 
@@ -1694,6 +1716,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(25);
 		if (notNullChecker.notNull(sobstv_str)) {
 			sobstved.setText(sobstv_str);
+			sobstvc.setText(String.valueOf(64 - sobstved.getText().length()));
 		}
 		TextWatcher tlsobstved = new TextWatcher() {
 
@@ -1722,6 +1745,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(27);
 		if (notNullChecker.notNull(sobstvdot_str)) {
 			sobstvdoted.setText(sobstvdot_str);
+			sobstvdotc.setText(String.valueOf(28 - sobstvdoted.getText().length()));
 		}
 		TextWatcher tlsobstvdoted = new TextWatcher() {
 
@@ -1750,6 +1774,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(28);
 		if (notNullChecker.notNull(prevozvachdot_str)) {
 			prevozvachdoted.setText(prevozvachdot_str);
+			prevozvachdotc.setText(String.valueOf(28 - prevozvachdoted.getText().length()));
 		}
 		TextWatcher tlprevozvachdoted = new TextWatcher() {
 
@@ -1778,6 +1803,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(42);
 		if (notNullChecker.notNull(naklkm_str)) {
 			nakladkikmed.setText(naklkm_str);
+			nakladkikmc.setText(String.valueOf(8 - nakladkikmed.getText().length()));
 		}
 		TextWatcher tlnakladkikmed = new TextWatcher() {
 
@@ -1805,6 +1831,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(43);
 		if (notNullChecker.notNull(maslokm_str)) {
 			maslokmed.setText(maslokm_str);
+			maslokmc.setText(String.valueOf(8 - maslokmed.getText().length()));
 		}
 		TextWatcher tlmaslokmed = new TextWatcher() {
 
@@ -1832,6 +1859,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(34);
 		if (notNullChecker.notNull(kolmotinf_str)) {
 			kolmotinfed.setText(kolmotinf_str);
+			kolmotinfc.setText(String.valueOf(64 - kolmotinfed.getText().length()));
 		}
 		TextWatcher tlkolmotinfed = new TextWatcher() {
 
@@ -1858,6 +1886,7 @@ public class Edit_Trailer extends ActionBarActivity {
 		String gumiraz_str = remarke_obj.getCol(36);
 		if (notNullChecker.notNull(gumiraz_str)) {
 			gumrazmed.setText(gumiraz_str);
+			gumrazmc.setText(String.valueOf(128 - gumrazmed.getText().length()));
 		}
 		TextWatcher tlgumrazmed = new TextWatcher() {
 
@@ -1887,6 +1916,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(38);
 		if (notNullChecker.notNull(gumrezraz_str)) {
 			gumrazmrezed.setText(gumrezraz_str);
+			gumrazmrezc.setText(String.valueOf(128 - gumrazmrezed.getText().length()));
 		}
 		TextWatcher tlgumrazmrezed = new TextWatcher() {
 
@@ -1914,6 +1944,7 @@ public class Edit_Trailer extends ActionBarActivity {
 				.getCol(37);
 		if (notNullChecker.notNull(gumnal_str)) {
 			gumnaled.setText(gumnal_str);
+			gumnalc.setText(String.valueOf(8 - gumnaled.getText().length()));
 		}
 		TextWatcher tlgumnaled = new TextWatcher() {
 
@@ -3136,7 +3167,7 @@ public class Edit_Trailer extends ActionBarActivity {
 							 // price.
 							 vals.put("valuta_ID", valuti[0][pos]);
 						 } 
-						 else if (!notNullChecker.notNull(cenakupenedtrim)) {
+						 else {
 							 vals.putNull("cenapokupka");
 							 vals.putNull("valuta_ID");
 						 }
