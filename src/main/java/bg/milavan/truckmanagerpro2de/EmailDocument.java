@@ -174,7 +174,7 @@ public class EmailDocument extends ActionBarActivity {
                             String sende = getString(R.string.sendemailwith);
 
                             Intent intent = new Intent(Intent.ACTION_SEND);
-                            intent.setType("plain/text");
+                            intent.setType("text/plain");
                             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                             intent.putExtra(Intent.EXTRA_TEXT, extratext);
