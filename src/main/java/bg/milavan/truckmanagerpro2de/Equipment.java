@@ -140,6 +140,9 @@ public class Equipment extends ActionBarActivity {
                         spinkoe.setAdapter(adall);
                     }
                 }
+                if (i == spin1pos && spin2pos > -1) {
+                    spinkoe.setSelection(spin2pos);
+                }
 
             }
 
