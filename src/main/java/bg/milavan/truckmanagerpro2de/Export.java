@@ -825,8 +825,8 @@ private boolean supportsXls=false;
                                 reldates.setVisibility(View.GONE);
                                 spinkursove.setVisibility(View.VISIBLE);
                             } else if (kursove_arr == null
-                                    || kursove_arr[0].length > 0) {
-                                // When kursove_arr is null there is nothing to pick, so the user
+                                    || kursove_arr[0].length == 0) {
+                                // When kursove_arr is null or empty there is nothing to pick, so the user
                                 // is told and the spinner goes back to by date. That selection
                                 // fires this listener again with position 0.
                                 Toast.makeText(getApplicationContext(),
@@ -2198,7 +2198,7 @@ private boolean supportsXls=false;
                                         final String subject = getString(R.string.driversdailylog), extratext = getString(R.string.maildocinfo), sende = getString(R.string.sendemailwith);
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext);
@@ -2274,7 +2274,7 @@ private boolean supportsXls=false;
                                         }
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -2329,7 +2329,7 @@ private boolean supportsXls=false;
                                         final String subject = getString(R.string.dvir), extratext = getString(R.string.maildocinfo), sende = getString(R.string.sendemailwith);
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext);
@@ -2389,7 +2389,7 @@ private boolean supportsXls=false;
                                         }
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -2444,7 +2444,7 @@ private boolean supportsXls=false;
                                         final String subject = getString(R.string.ivdrlong), extratext = getString(R.string.maildocinfo), sende = getString(R.string.sendemailwith);
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext);
@@ -2504,7 +2504,7 @@ private boolean supportsXls=false;
                                         }
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -2559,7 +2559,7 @@ private boolean supportsXls=false;
                                         final String subject = getString(R.string.codreport), extratext = getString(R.string.maildocinfo), sende = getString(R.string.sendemailwith);
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext);
@@ -2619,7 +2619,7 @@ private boolean supportsXls=false;
                                         }
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -2674,7 +2674,7 @@ private boolean supportsXls=false;
                                         final String subject = getString(R.string.reeferinspection), extratext = getString(R.string.maildocinfo), sende = getString(R.string.sendemailwith);
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext);
@@ -2734,7 +2734,7 @@ private boolean supportsXls=false;
                                         }
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -2794,7 +2794,7 @@ private boolean supportsXls=false;
                                         }
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -2854,7 +2854,7 @@ private boolean supportsXls=false;
                                         }
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -2909,7 +2909,7 @@ private boolean supportsXls=false;
                                         final String subject = getString(R.string.equipmentdata), extratext = getString(R.string.maildocinfo), sende = getString(R.string.sendemailwith);
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext);
@@ -2964,7 +2964,7 @@ private boolean supportsXls=false;
                                         final String subject = getString(R.string.fooddata), extratext = getString(R.string.maildocinfo), sende = getString(R.string.sendemailwith);
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext);
@@ -3024,7 +3024,7 @@ private boolean supportsXls=false;
                                         }
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -3084,7 +3084,7 @@ private boolean supportsXls=false;
                                         }
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -3143,7 +3143,7 @@ private boolean supportsXls=false;
                                         }
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -3202,7 +3202,7 @@ private boolean supportsXls=false;
                                         }
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -3260,7 +3260,7 @@ private boolean supportsXls=false;
                                         String extratext2 = extratext;
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext2);
@@ -3316,7 +3316,7 @@ private boolean supportsXls=false;
                                         final String subject = getString(R.string.runreporthitchcock), extratext = getString(R.string.maildocinfo), sende = getString(R.string.sendemailwith);
 
                                         final Intent intent = new Intent(Intent.ACTION_SEND);
-                                        intent.setType("plain/text");
+                                        intent.setType("text/plain");
                                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                                         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                                         intent.putExtra(Intent.EXTRA_TEXT, extratext);
@@ -4039,7 +4039,7 @@ private boolean supportsXls=false;
             this.reefercheck_arr = check_obj.showHladChecksAll(startdate, enddate, pokakvo, kursid, kyde, kojid, podredipo, podredikak);
 
             // As with daily checks, a non-null empty result changes neither reeferlview nor
-            // infocheck.
+            // reeferinfocheck.
             if (reefercheck_arr != null && reefercheck_arr.length > 0) {
 
                 // Sized by the length of reefercheck_arr[0], not by the outer length used for tarr
@@ -4051,10 +4051,10 @@ private boolean supportsXls=false;
 
                 reeferlview.setAdapter(reeferad);
 
-                infocheck.setText(getString(R.string.infocheck));
+                reeferinfocheck.setText(getString(R.string.infocheck));
                 reeferlview.setVisibility(View.VISIBLE);
             } else if (reefercheck_arr == null) {
-                infocheck.setText(getString(R.string.nodatafound).toUpperCase());
+                reeferinfocheck.setText(getString(R.string.nodatafound).toUpperCase());
                 reeferlview.setVisibility(View.GONE);
             }
 
@@ -4765,6 +4765,7 @@ private boolean supportsXls=false;
 						// Sent only after resultexport is assigned, so the handler always sees
 						// this run's result.
 						handler.sendEmptyMessage(0);
+						Looper.myLooper().quit();
 
 						Looper.loop();
 
@@ -4786,6 +4787,7 @@ private boolean supportsXls=false;
 
 						resultexport = generator.exportDoc();
 						handler.sendEmptyMessage(0);
+						Looper.myLooper().quit();
 
 						Looper.loop();
 
@@ -4805,6 +4807,7 @@ private boolean supportsXls=false;
 
 						resultexport = generator.exportDoc();
 						handler.sendEmptyMessage(0);
+						Looper.myLooper().quit();
 
 						Looper.loop();
 
@@ -4910,6 +4913,7 @@ private boolean supportsXls=false;
 					// generator is released.
 					generator.delete();
 				}
+				Looper.myLooper().quit();
 				handler.sendEmptyMessage(0);
 
 				Looper.loop();
@@ -4996,6 +5000,7 @@ private boolean supportsXls=false;
 					resultexport = generator.exportDoc();
 					generator.delete();
 				}
+				Looper.myLooper().quit();
 				handler.sendEmptyMessage(0);
 
 				Looper.loop();
@@ -5087,6 +5092,7 @@ private boolean supportsXls=false;
 
 				resultexport = generator.exportDoc();
 				handler.sendEmptyMessage(0);
+				Looper.myLooper().quit();
 
 				Looper.loop();
 
@@ -5172,6 +5178,7 @@ private boolean supportsXls=false;
 					resultexport = generator.exportDoc();
 					generator.delete();
 				}
+				Looper.myLooper().quit();
 				
 				handler.sendEmptyMessage(0);
 
@@ -5299,9 +5306,10 @@ private boolean supportsXls=false;
                 // Sent only after resultexport is assigned, so the message always follows the new
                 // result.
                 handler.sendEmptyMessage(0);
+                Looper.myLooper().quit();
 
-                // Looper.loop blocks while processing the queue, so this thread stays alive after
-                // sending its message until the looper is quit.
+                // The looper was quit above, so Looper.loop returns at once and this thread ends
+                // after sending its message.
                 Looper.loop();
             }
         }).start();
@@ -5385,6 +5393,7 @@ private boolean supportsXls=false;
                 EquipmentDataHtml generator = new EquipmentDataHtml(getApplicationContext(), startdate, enddate, fpokakvo, fkursid, fkyde, fkojid);
                 resultexport = generator.exportDoc();
                 generator.delete();
+                Looper.myLooper().quit();
 
                 handler.sendEmptyMessage(0);
 
@@ -5435,6 +5444,7 @@ private boolean supportsXls=false;
                 // message is sent.
                 DailyVechInspRep generator = new DailyVechInspRep(getApplicationContext(), fpodpis_str, fhometerm_str, Integer.parseInt(check_arr[checkidpass][5]), ftruckwh, ftrailer1wh, ftrailer2wh);
                 resultexport = generator.exportDoc();
+                Looper.myLooper().quit();
 
                 handler.sendEmptyMessage(0);
 
@@ -5461,6 +5471,7 @@ private boolean supportsXls=false;
                 // numeric value at reefer_id, which must be set beforehand.
                 ReeferDocHtml generator = new ReeferDocHtml(getApplicationContext(), Integer.parseInt(reefercheck_arr[12][reefer_id]));
                 resultexport = generator.exportDoc();
+                Looper.myLooper().quit();
 
                 handler.sendEmptyMessage(0);
 
@@ -5556,6 +5567,7 @@ private boolean supportsXls=false;
                     resultexport = generator.exportDoc();
                     generator.delete();
                 }
+                Looper.myLooper().quit();
 
                 handler.sendEmptyMessage(0);
 
@@ -5651,6 +5663,7 @@ private boolean supportsXls=false;
                     resultexport = generator.exportDoc();
                     generator.delete();
                 }
+                Looper.myLooper().quit();
 
                 handler.sendEmptyMessage(0);
 
@@ -5745,6 +5758,7 @@ private boolean supportsXls=false;
 
                 CodrDocHtml generator = new CodrDocHtml(getApplicationContext(), startdate, enddate, fpokakvo, fkursid, fkyde, fkojid, fpodredipo, fpodredikak);
                 resultexport = generator.exportDoc();
+                Looper.myLooper().quit();
 
                 handler.sendEmptyMessage(0);
 
@@ -5843,6 +5857,7 @@ private boolean supportsXls=false;
                     resultexport = generator.exportDoc();
                     generator.delete();
                 }
+                Looper.myLooper().quit();
 
                 handler.sendEmptyMessage(0);
 
@@ -5938,6 +5953,7 @@ private boolean supportsXls=false;
 				// Only the HTML generators get delete(). The XLS branches below never call it.
 				exHl.delete();
 				handler.sendEmptyMessage(0);
+				Looper.myLooper().quit();
 				// Runs this thread's message queue and returns only once the Looper is quit.
 				Looper.loop();
 			}
@@ -6021,6 +6037,7 @@ private boolean supportsXls=false;
 					exHl.delete();
 				}
 				handler.sendEmptyMessage(0);
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}).start();
@@ -6103,6 +6120,7 @@ private boolean supportsXls=false;
 					exHl.delete();
 				}
 				handler.sendEmptyMessage(0);
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}).start();
@@ -6185,6 +6203,7 @@ private boolean supportsXls=false;
 					exHl.delete();
 				}
 				handler.sendEmptyMessage(0);
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}).start();
@@ -6267,6 +6286,7 @@ private boolean supportsXls=false;
 					exHl.delete();
 				}
 				handler.sendEmptyMessage(0);
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}).start();
@@ -6338,6 +6358,7 @@ private boolean supportsXls=false;
 							enddate, fpokakvo, fkursid, fkyde, fkojid);
 					resultexport = exHl.exportDoc();
 					exHl.delete();
+					Looper.myLooper().quit();
 				
 				handler.sendEmptyMessage(0);
 				Looper.loop();
@@ -6411,6 +6432,7 @@ private boolean supportsXls=false;
 							enddate, fpokakvo, fkursid, fkyde, fkojid);
 					resultexport = exHl.exportDoc();
 					exHl.delete();
+					Looper.myLooper().quit();
 				
 				handler.sendEmptyMessage(0);
 				Looper.loop();
