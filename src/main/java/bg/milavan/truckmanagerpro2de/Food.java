@@ -135,6 +135,11 @@ public class Food extends ActionBarActivity {
                         spinkoe.setAdapter(adall);
                     }
                 }
+                // Setting a new adapter drops the second spinner's selection, so the saved one is
+                // applied again here.
+                if (i == spin1pos && spin2pos > -1) {
+                    spinkoe.setSelection(spin2pos);
+                }
 
             }
 
