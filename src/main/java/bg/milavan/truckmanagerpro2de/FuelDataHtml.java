@@ -104,9 +104,13 @@ public class FuelDataHtml {
 			} finally {
 				if (out != null) {
 					try {
-						out.flush();
-						out.close();
+						try {
+							out.flush();
+						} finally {
+							out.close();
+						}
 					} catch (IOException e) {
+						res[0] = "3";
 					}
 				}
 			}
