@@ -111,6 +111,7 @@ public class FuelDataXLS {
 	        WorkbookSettings wbSettings = new WorkbookSettings();
 	    
 	        wbSettings.setLocale(Locale.getDefault());
+	        workbook = null;
 	        
 	        try {
 	            workbook = Workbook.createWorkbook(htmlf, wbSettings);
@@ -127,13 +128,14 @@ public class FuelDataXLS {
 	            res[0] = "1";
 	            res[1] = htmlf.getAbsolutePath();
 	            
-	            // A WriteException from close is only logged, and the status stays "1". An
+	            // A WriteException from close sets the status to "3". An
 	            // IOException from close goes to the outer catch, so the status becomes "3" and
 	            // the file is deleted.
 	            try {
 					workbook.close();
 				} catch (WriteException e) {
 					e.printStackTrace();
+					res[0] = "3";
 				}
 	            
 	        } catch (IOException e) {
@@ -143,6 +145,13 @@ public class FuelDataXLS {
 	        } catch (WriteException e) {
 	        	res[0] = "3";
 	        } finally {
+	        	if (res[0].equals("3") && workbook != null) {
+	        		try {
+	        			workbook.close();
+	        		} catch (Exception e) {
+	        			e.printStackTrace();
+	        		}
+	        	}
 	        	// A failed export leaves no partial .xls behind. The file is removed only when the
 	        	// status is "3".
 	        	if (res[0].equals("3") && htmlf.exists()) {
