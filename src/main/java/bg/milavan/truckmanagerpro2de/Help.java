@@ -319,7 +319,7 @@ public class Help extends ActionBarActivity {
 				  
 
 				      Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-				      shareIntent.setType("plain/text");
+				      shareIntent.setType("text/plain");
 				      shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, tellafriendtitelemail);
 				      shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, tellafriendcontentemail);
 				      // The chooser lets the user pick the mail or messaging app each time, titled
@@ -340,7 +340,7 @@ public class Help extends ActionBarActivity {
 				   String tellafriendcontentemail=getString(R.string.contactdeveloperemailtext); 
 				   String sendemailwith=getString(R.string.sendemailwith);
 				   Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-				   shareIntent.setType("plain/text");
+				   shareIntent.setType("text/plain");
 				   // EXTRA_EMAIL expects a String array, even for a single address.
 				   shareIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{developeremail}); 
 				   shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, tellafriendtitelemail);
