@@ -215,6 +215,15 @@ public class ImportantResults extends ActionBarActivity {
 			String [][] remdati = remarke_obj.remarkeReminderDateData();//0~id,1~remindertext,2~date
 			String [][] shodati = shofior_obj.shofiorReminderDateData();//0~shofid,1~remindertext,2~date
 			String [][] glodati = kontrol_obj.globiReminderDateData();//0~id,1~remindertext,2~date
+			if (kamdati != null && kamdati[0].length == 0) {
+				kamdati = null;
+			}
+			if (remdati != null && remdati[0].length == 0) {
+				remdati = null;
+			}
+			if (shodati != null && shodati[0].length == 0) {
+				shodati = null;
+			}
 			
 			// The total counts only sources that are non-null and have records. Example: 2 truck +
 			// 3 trailer + 1 driver + 4 global gives 10.
@@ -374,7 +383,10 @@ public class ImportantResults extends ActionBarActivity {
 				
 			}
 			
-			// When tsize is 0, dati_arr is not reassigned in this call.
+			// When tsize is 0, dati_arr is cleared so the screen closes.
+			if (tsize == 0) {
+				dati_arr = null;
+			}
 			titel.setText(getString(R.string.bydate));
 			if (dati_arr != null && dati_arr[0].length > 0) {
 				kad = new Ad_Show1smallImportant(getApplicationContext(), dati_arr, dati_arr[0]);
@@ -414,7 +426,7 @@ public class ImportantResults extends ActionBarActivity {
 					odos_arr[2][i]=remarke[2][z];
 					odos_arr[3][i]="2";
 				}
-			} else if (remarke != null && remarke[0].length > 0 && kamion == null) {
+			} else if (remarke != null && remarke[0].length > 0 && (kamion == null || kamion[0].length == 0)) {
 				for (int i = 0; i < remarke[0].length; i++) { 
 					odos_arr[0][i]=remarke[0][i];
 					odos_arr[1][i]=remarke[1][i];
