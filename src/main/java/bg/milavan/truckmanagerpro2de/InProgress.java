@@ -685,8 +685,8 @@ public class InProgress extends ActionBarActivity {
 	/**
 	 * Fills every field of the active run from its record, hides rows whose value is empty,
 	 * collapses the four sections and rebinds all click listeners. It runs from onCreate and again
-	 * from onResume, so it must stay safe to repeat. Rows are only ever set to GONE here and never
-	 * back to VISIBLE, so a row hidden once stays hidden for the life of this activity instance.
+	 * from onResume, so it must stay safe to repeat. Each call first makes the optional rows visible
+	 * and clears their fields, so only the current values decide what is shown.
 	 */
 	public void mymath(){
 		
@@ -728,6 +728,24 @@ public class InProgress extends ActionBarActivity {
 		finance_int=0;
 		contract_int=0;
 		cargo_int=0;
+		showViews(specinsrow, divider3, divider4, dostdatchasrow, divider10, trailer1row, divider11,
+				trailer1odorow, divider12, trailer2row, divider13, trailer2odorow, divider1x, codamountrow,
+				divider2x, runbudgetrow, runraterow, divider3x, expensesrow, divider4x, expensesfuelrow,
+				divider5x, expensestotalrow, divider6x, expensescashrow, divider8x, expensesbudgtotrow,
+				divider7x, bolrow, prorow, divider6, shipperrow, divider6c, consigneerow, divider1c,
+				billtorow, divider2c, carrierrow, divider3c, cargotyperow, cargocommentrow, divider1z,
+				reftemprow, divider3z, deladresrow, divider4z, sealntruckrow, divider5z, sealntrailer1row,
+				divider6z, sealntrailer2row, divider7z, truckteglonrow, divider8z, truckteglobrrow,
+				divider9z, trailer1teglonrow, divider10z, trailer1teglobrrow, divider11z, trailer2teglonrow,
+				divider12z, trailer1teg2obrrow, divider13z, cargoteglonrow, divider14z, cargoteglobrrow,
+				divider15z, divider2z);
+		clearTexts(speciinsted, dostdatachsed, trailer1ed, trailer1odoed, trailer2ed, trailer2odoed,
+				cartforked, coded, codamounted, runbudgeted, runrateed, expensesed, expensesfueled,
+				expensestotaled, expensescashed, expensesbudgtoted, boled, proed, shippered, consigneeed,
+				billtoed, carriered, cargotypeed, cargocommented, refrigeded, reftemped, deladresed,
+				sealntrucked, sealntrailer1ed, sealntrailer2ed, trucktegloned, truckteglobred,
+				trailer1tegloned, trailer1teglobred, trailer2tegloned, trailer2teglobred, cargotegloned,
+				cargoteglobred);
 		// Index 0 is the label for a stored "0" and index 1 for "1". The array must have at least
 		// two entries.
 		String yn[] = getResources().getStringArray(R.array.yesno);
@@ -1461,6 +1479,18 @@ public class InProgress extends ActionBarActivity {
 		database.close();
 	}
 	
+	private void showViews(View... views){
+		for(View v:views){
+			v.setVisibility(View.VISIBLE);
+		}
+	}
+
+	private void clearTexts(EditText... eds){
+		for(EditText e:eds){
+			e.setText("");
+		}
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
