@@ -1088,7 +1088,7 @@ public class NewCheck extends ActionBarActivity {
 		s2h.setAdapter(s2hcheckswarrad);
 		
 		s3 = (Spinner)findViewById(R.id.s3);//shofior
-		String[] driverarr = null;
+		String[] driverarr = new String[0];
 		if (aktivenyn == 0) {
 			String[][] alldrivers = new DBdriverDataById(getApplicationContext(), 0).all();
 			if (alldrivers != null && alldrivers[0].length > 0) {
@@ -1115,7 +1115,7 @@ public class NewCheck extends ActionBarActivity {
 		s3h.setAdapter(s3hynarrad);
 		
 		s4 = (Spinner)findViewById(R.id.s4);//kamion
-		String[] truckarr = null;
+		String[] truckarr = new String[0];
 		if (aktivenyn == 0) {
 			String[][] alltrucks1 = new DBkamionById(getApplicationContext(), 0).all();
 			if (alltrucks1 != null && alltrucks1[0].length > 0) {
@@ -1142,7 +1142,7 @@ public class NewCheck extends ActionBarActivity {
 		row51 = (TableRow)findViewById(R.id.row51);
 		
 		s5 = (Spinner)findViewById(R.id.s5);//remarke 1
-		String[] trailerarr = null;
+		String[] trailerarr = new String[0];
 		if (aktivenyn == 0) {
 			String[][] alltrucks1 = new DBremarkeById(getApplicationContext(), 0).all();
 			if (alltrucks1 != null && alltrucks1[0].length > 0) {
@@ -1171,7 +1171,7 @@ public class NewCheck extends ActionBarActivity {
 		}
 		
 		s6 = (Spinner)findViewById(R.id.s51);//remarke 2
-		String[] trailer2arr = null;
+		String[] trailer2arr = new String[0];
 		if (aktivenyn == 0) {
 			String[][] alltrucks1 = new DBremarkeById(getApplicationContext(), 0).all();
 			if (alltrucks1 != null && alltrucks1[0].length > 0) {
@@ -2060,7 +2060,7 @@ public class NewCheck extends ActionBarActivity {
 										String[] locs = loc_str.split(",");
 										loc_str = "";
 									    for (int z = 0; z < locs.length; z++) {
-									    	loc_str = loc_str + locs[z];
+									    	loc_str = loc_str + locs[z].trim();
 								    		if (z != locs.length - 1) {
 								    			loc_str = loc_str + ", ";
 								    	    }
@@ -2107,7 +2107,7 @@ public class NewCheck extends ActionBarActivity {
 								} else {
 									Toast.makeText(getApplicationContext(), getString(R.string.systemerror), Toast.LENGTH_LONG).show();
 								}				
-							} else if (!nullChecker.notNull(temp1_Str)) {
+							} else {
 								kontroltab.setVisibility(View.GONE);
 								kolmottab.setVisibility(View.GONE);
 								hladtab.setVisibility(View.VISIBLE);
@@ -2146,20 +2146,22 @@ public class NewCheck extends ActionBarActivity {
 									it.putExtra("proverkakakvo", 1);
 									String koerem = s1chk.getSelectedItem().toString();
 									// For check unit 1, koeremarke is set only when the name in
-									// s1chk equals the name of the course's record. Column 27 is
-									// consulted only when column 26 is blank, and when nothing
+									// s1chk equals the name of the course's record. Columns 26 and
+									// 27 are both consulted, and when nothing
 									// matches the extra is left out.
 									if (nullChecker.notNull(kurs_obj.getCol(26))) {
 										DBremarkeById rem_obj = new DBremarkeById(getApplicationContext(), Integer.parseInt(kurs_obj.getCol(26)));
 										if (rem_obj.getCol(23).equals(koerem)) {
 											it.putExtra("koeremarke", kurs_obj.getCol(26));
 										}
-									} else if (nullChecker.notNull(kurs_obj.getCol(27))) {
+									}
+									if (nullChecker.notNull(kurs_obj.getCol(27))) {
 										DBremarkeById rem_obj = new DBremarkeById(getApplicationContext(), Integer.parseInt(kurs_obj.getCol(27)));
 										if (rem_obj.getCol(23).equals(koerem)) {
 											it.putExtra("koeremarke", kurs_obj.getCol(27));
 										}
-									} else {
+									}
+									if (!nullChecker.notNull(kurs_obj.getCol(26)) && !nullChecker.notNull(kurs_obj.getCol(27))) {
 										// nll is never assigned, so this extra and the rem1/rem2
 										// fallbacks carry a null String.
 										it.putExtra("koeremarke", nll);
@@ -2208,7 +2210,7 @@ public class NewCheck extends ActionBarActivity {
 										String[] locs = locktr_str.split(",");
 										locktr_str = "";
 									    for (int z = 0; z < locs.length; z++) {
-									    	locktr_str = locktr_str + locs[z];
+									    	locktr_str = locktr_str + locs[z].trim();
 								    		if (z != locs.length - 1) {
 								    			locktr_str = locktr_str + ", ";
 								    	    }
