@@ -609,6 +609,9 @@ public class NewExpense extends ActionBarActivity {
 							// fileUri must be set before the camera starts. When the camera
 							// returns no data, onActivityResult falls back to this same Uri.
 							File photo = getOutputPhotoFile();
+							if (photo == null) {
+								return;
+							}
 
 							fileUri = Uri.fromFile(photo);
 							//intent to run external camera
@@ -1050,7 +1053,7 @@ public class NewExpense extends ActionBarActivity {
 	            	
 	            	// With EXTRA_OUTPUT set, the camera may return a null Intent. The picture is
 	            	// then at the fileUri chosen before the launch.
-	            	if (data == null) {
+	            	if (data == null || data.getData() == null) {
 	            		Toast.makeText(this, getString(R.string.imagesavedsuccessfully), Toast.LENGTH_LONG).show();
 	                	photoUri=fileUri;
 	                } else {
