@@ -400,6 +400,7 @@ public class NewFillUp extends ActionBarActivity {
 				   // because the camera may return no data, and onActivityResult then falls back
 				   // to this Uri.
 				   File file = getOutputPhotoFile();
+				   if(file == null){return;}
 				   fileUri = Uri.fromFile(file);
 				   Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				    intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -637,7 +638,7 @@ public class NewFillUp extends ActionBarActivity {
 	        // result Ok
 	      if(resultCode == RESULT_OK)
 	        {
-	    	   // A Uri returned by the camera takes precedence. When data is null, the Uri passed
+	    	   // A Uri returned by the camera takes precedence. When no Uri is returned, the Uri passed
 	    	   // as EXTRA_OUTPUT is used instead. A duration of 1 equals Toast.LENGTH_LONG.
 	    	   photoUri = null;
 	    	   if(data != null)
@@ -646,6 +647,7 @@ public class NewFillUp extends ActionBarActivity {
 		    	   photoUri = data.getData();  
 		    	   }
 	    	   if(data == null){Toast.makeText(this, getString(R.string.imagesavedsuccessfully),1).show(); photoUri = fileUri;}
+	    	   if(photoUri == null){photoUri = fileUri;}
 	    	 
 	    	   if(photoUri != null){
 	    		   //work with imageview and adding picture to the database
