@@ -46,7 +46,7 @@ public class PhotoHandler implements Camera.PictureCallback {
 				Toast.makeText(context, "Can't create directory to save image.", Toast.LENGTH_LONG).show();
 				}}}
 		
-		SimpleDateFormat dateFormat3 = new SimpleDateFormat("yyyymmddhhmmss");
+		SimpleDateFormat dateFormat3 = new SimpleDateFormat("yyyyMMddHHmmss");
 		String date3 = dateFormat3.format(new Date());
         
 		String photoFile = new StringBuilder(context.getString(R.string.picture)).append("_").append(date3).append(".jpg").toString(); 
@@ -60,8 +60,11 @@ public class PhotoHandler implements Camera.PictureCallback {
             // Any exception while writing, including a missing folder, only shows the imageerror
             // toast.
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             Toast.makeText(context, new StringBuilder(picsaved).append(" ").append(photoFile).toString(), Toast.LENGTH_LONG).show();
         } catch (Exception error) {                              
             Toast.makeText(context, context.getString(R.string.imageerror), Toast.LENGTH_LONG).show();
