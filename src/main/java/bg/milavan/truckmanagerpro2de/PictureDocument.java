@@ -126,6 +126,7 @@ public class PictureDocument extends ActionBarActivity {
 					public void onClick(View v) { 
 						
 						File file = getOutputPhotoFile();
+						if (file == null) { return; }
 						fileUri = Uri.fromFile(file);
 						Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 						intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -221,8 +222,8 @@ public class PictureDocument extends ActionBarActivity {
 		if (requestCode == 9023) {
 			    if (resultCode == RESULT_OK) {
 			    	
-			        // When the camera returns no data Intent, the requested fileUri is taken as
-			        // the photo. Otherwise the returned Uri is used.
+			        // When the camera returns no data Intent or no Uri in it, the requested fileUri
+			        // is taken as the photo. Otherwise the returned Uri is used.
 			        photoUri = null;
 			        if (data == null) 
 			        {
@@ -231,8 +232,8 @@ public class PictureDocument extends ActionBarActivity {
 			        } 
 			        else 
 			        {
-			                photoUri = data.getData();
-			                Toast.makeText(this, getString(R.string.imagesavedsuccessfullyin)+" "+data.getData(), Toast.LENGTH_LONG).show();
+			                photoUri = data.getData() != null ? data.getData() : fileUri;
+			                Toast.makeText(this, getString(R.string.imagesavedsuccessfullyin)+" "+photoUri, Toast.LENGTH_LONG).show();
 			        }
 					if (photoUri != null)
 					{
