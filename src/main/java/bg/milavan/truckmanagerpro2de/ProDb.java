@@ -1641,6 +1641,7 @@ db.execSQL(thecreate);
 		String sql = "INSERT INTO spisykproverka(testnomer,testopisanie,spisyk_ID) VALUES (?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		db.beginTransaction();
+		try {
 
 		for (int i = 0; i < text.length; i++) {
 			statement.clearBindings();
@@ -1654,7 +1655,10 @@ db.execSQL(thecreate);
 		}
 
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		statement.close();
+		}
 	}
 
 	/**
@@ -1668,6 +1672,7 @@ db.execSQL(thecreate);
 		String sql = "INSERT INTO proverkarezultat(dnevnaproverka_ID,spisyk_ID,spisykproverkarow_ID,status,komentar,vajno,snimka_ID,techdef) VALUES (?,?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		db.beginTransaction();
+		try {
 
 		// text[0].length sets the row count. All eight inner arrays must be at least that long, or
 		// the loop ends in an index error. For example, text[3][2] is the status of the third row.
@@ -1719,7 +1724,10 @@ db.execSQL(thecreate);
 		}
 
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		statement.close();
+		}
 	}
 
 	/**
@@ -1891,6 +1899,7 @@ db.execSQL(thecreate);
 
 		SQLiteStatement statement = db.compileStatement(sql);
 		db.beginTransaction();
+		try {
 
 		int valsl = 0;
 		valsl = values.length;
@@ -1915,7 +1924,10 @@ db.execSQL(thecreate);
 		}
 
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		statement.close();
+		}
 
 		// Reads the key back through rowid. Every table here declares its ID as INTEGER PRIMARY
 		// KEY, which is an alias of rowid, so the value read equals rowid.
@@ -1948,6 +1960,7 @@ db.execSQL(thecreate);
 			String sql = "INSERT INTO dnevnaproverkatestsnimka(dnevnaproverka_ID,spisyk_ID,spisykproverkarow_ID,snimka_ID) VALUES (?,?,?,?);";
 			SQLiteStatement statement = db.compileStatement(sql);
 			db.beginTransaction();
+			try {
 
 			for (int i = 0; i < test.length; i++) {
 				// snimki must have at least test.length entries, because entry i goes with
@@ -1971,7 +1984,10 @@ db.execSQL(thecreate);
 
 			
 			db.setTransactionSuccessful();
+			} finally {
 			db.endTransaction();
+			statement.close();
+			}
 		}
 	}
 
@@ -1987,6 +2003,7 @@ db.execSQL(thecreate);
 			String sql = "INSERT INTO gorivosnimka(gorivo_ID,snimka_ID) VALUES (?,?);";
 			SQLiteStatement statement = db.compileStatement(sql);
 			db.beginTransaction();
+			try {
 
 			int size = snimki.size();			
 			for (int i = 0; i < size; i++) {
@@ -1998,7 +2015,10 @@ db.execSQL(thecreate);
 			}
 
 			db.setTransactionSuccessful();
+			} finally {
 			db.endTransaction();
+			statement.close();
+			}
 		}
 	}
 	
@@ -2014,6 +2034,7 @@ db.execSQL(thecreate);
 			String sql = "INSERT INTO rezhodisnimka(expense_ID,snimka_ID) VALUES (?,?);";
 			SQLiteStatement statement = db.compileStatement(sql);
 			db.beginTransaction();
+			try {
 
 			int size = snimki.size();			
 			for (int i = 0; i < size; i++) {
@@ -2025,7 +2046,10 @@ db.execSQL(thecreate);
 			}
 
 			db.setTransactionSuccessful();
+			} finally {
 			db.endTransaction();
+			statement.close();
+			}
 		}
 	}
 	
