@@ -103,9 +103,14 @@ public class ProbegGorivoDataHtml {
 			} finally {
 				if (out != null) {
 					try {
-						out.flush();
-						out.close();
+						try {
+							out.flush();
+						} finally {
+							out.close();
+						}
 					} catch (IOException e) {
+						res[0] = "3";
+						res[1] = null;
 					}
 				}
 			}
