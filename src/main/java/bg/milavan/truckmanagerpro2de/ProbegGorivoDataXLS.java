@@ -117,6 +117,7 @@ public class ProbegGorivoDataXLS {
 			// The workbook uses the device locale, like the folder and file names.
 			wbSettings.setLocale(Locale.getDefault());
 
+			workbook = null;
 			try {
 				workbook = Workbook.createWorkbook(htmlf, wbSettings);
 				// The sheet name and the title cell use the same string.
@@ -136,10 +137,11 @@ public class ProbegGorivoDataXLS {
 				res[1]=htmlf.getAbsolutePath();
 
 				try {
-					// A close failure is only printed and the result stays "1".
+					// A close failure marks the export as failed.
 					workbook.close();
 				} catch (WriteException e) {
 					e.printStackTrace();
+					res[0]="3";
 				} 
 
 			} catch (IOException e) {
@@ -151,6 +153,13 @@ public class ProbegGorivoDataXLS {
 			} finally {
 				// Only a failed write (code "3") removes the file, so a partial workbook never
 				// stays on storage. Success keeps it.
+				if (res[0].equals("3") && workbook != null) {
+					try {
+						workbook.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 				if (res[0].equals("3") && htmlf.exists()) { 
 					htmlf.delete();
 				}
