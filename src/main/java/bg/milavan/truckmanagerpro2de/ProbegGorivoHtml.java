@@ -129,13 +129,19 @@ public class ProbegGorivoHtml {
             } catch (IOException e) {
                 res[0] = "3";
             } finally {
-                // Errors while flushing or closing are swallowed, so they never change res[0].
+                // Errors while flushing or closing set res[0] to "3" and remove the incomplete file.
                 try {
                     if (writer != null) {
-                        writer.flush();
-                        writer.close();
+                        try {
+                            writer.flush();
+                        } finally {
+                            writer.close();
+                        }
                     }
                 } catch (IOException ignored) {
+                    res[0] = "3";
+                    res[1] = null;
+                    htmlf.delete();
                 }
             }
         }
