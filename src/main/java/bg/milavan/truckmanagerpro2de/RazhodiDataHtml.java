@@ -104,8 +104,13 @@ public class RazhodiDataHtml {
 				if (out != null) {
 					try {
 						out.flush();
+					} catch (IOException e) {
+						res[0] = "3";
+					}
+					try {
 						out.close();
 					} catch (IOException e) {
+						res[0] = "3";
 					}
 				}
 			}
