@@ -128,8 +128,10 @@ public class RazhodiDataXLS {
             // above.
             wbSettings.setLocale(Locale.getDefault());
 
+            boolean closeDue = false;
             try {
                 workbook = Workbook.createWorkbook(aktfile, wbSettings);
+                closeDue = true;
                 sheet = workbook.createSheet(context.getString(R.string.expensesdata).toUpperCase(), 0);
 
                 sheet.addCell(new Label(0, 0, context.getString(R.string.expensesdata).toUpperCase()));
@@ -145,13 +147,16 @@ public class RazhodiDataXLS {
                 res[0] = "1";
                 res[1] = aktfile.getAbsolutePath();
 
-                // Only a WriteException from close is handled here, and it leaves the result at
-                // "1". An IOException from close goes to the outer catch, which sets "3", and the
+                // Only a WriteException from close is handled here, and it sets the result to
+                // "3" and clears the path. An IOException from close goes to the outer catch, which sets "3", and the
                 // file is then deleted.
                 try {
+                    closeDue = false;
                     workbook.close();
                 } catch (WriteException e) {
                     e.printStackTrace();
+                    res[0] = "3";
+                    res[1] = null;
                 }
 
             } catch (IOException e) {
@@ -161,6 +166,15 @@ public class RazhodiDataXLS {
             } catch (WriteException e) {
                 res[0] = "3";
             } finally {
+                if (closeDue) {
+                    try {
+                        workbook.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } catch (WriteException e) {
+                        e.printStackTrace();
+                    }
+                }
                 // The partly written file is deleted only on "3", so a failed export leaves no
                 // stray report behind.
                 if (res[0].equals("3")) {
