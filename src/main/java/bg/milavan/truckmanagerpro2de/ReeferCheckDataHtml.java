@@ -103,9 +103,13 @@ public class ReeferCheckDataHtml {
 			} finally {
 				if (out != null) {
 					try {
-						out.flush();
-						out.close();
+						try {
+							out.flush();
+						} finally {
+							out.close();
+						}
 					} catch (IOException e) {
+						res[0] = "3";
 					}
 				}
 			}
