@@ -101,6 +101,7 @@ public class ReeferCheckDataXLS {
 			}
 			WorkbookSettings wbSettings = new WorkbookSettings();
 			wbSettings.setLocale(Locale.getDefault());
+			workbook = null;
 			try {
 				workbook = Workbook.createWorkbook(htmlf, wbSettings);
 				sheet = workbook.createSheet(context.getString(R.string.reefercheckdata).toUpperCase(), 0);
@@ -116,6 +117,7 @@ public class ReeferCheckDataXLS {
 					workbook.close();
 				} catch (WriteException e) {
 					e.printStackTrace();
+					res[0] = "3";
 				}
 			} catch (IOException e) {
 				res[0] = "3";
@@ -126,6 +128,15 @@ public class ReeferCheckDataXLS {
 			} finally {
 				// Deletes the partly written file so a failed export leaves no broken .xls behind.
 				if (res[0].equals("3")) {
+					if (workbook != null) {
+						try {
+							workbook.close();
+						} catch (WriteException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 					if (htmlf.exists()) {
 						htmlf.delete();
 					}
