@@ -79,6 +79,11 @@ public class ReeferDocHtml {
 				if (out != null) {
 					try {
 						out.flush();
+					} catch (IOException e) {
+						res[0] = "3";
+						res[1] = null;
+					}
+					try {
 						out.close();
 					} catch (IOException e) {
 					}
