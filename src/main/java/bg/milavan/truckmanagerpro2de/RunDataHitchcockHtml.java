@@ -106,8 +106,15 @@ public class RunDataHitchcockHtml {
 				if (out != null) {
 					try {
 						out.flush();
+					} catch (IOException e) {
+						res[0] = "3";
+						res[1] = null;
+					}
+					try {
 						out.close();
 					} catch (IOException e) {
+						res[0] = "3";
+						res[1] = null;
 					}
 				}
 			}
