@@ -153,11 +153,14 @@ public class RunDataXLS {
 			}
 			WorkbookSettings wbSettings = new WorkbookSettings();
 			wbSettings.setLocale(Locale.getDefault());
+			boolean open = false;
 			try {
 				// Rows 0 and 1 of column 0 take the title and the creator line. getDoc must add
 				// every remaining cell before write, because only cells present at that point
 				// reach the file.
+				res[0] = "3";
 				workbook = Workbook.createWorkbook(htmlf, wbSettings);
+				open = true;
 				sheet = workbook.createSheet(context.getString(R.string.run).toUpperCase(Locale.getDefault()), 0);
 				sheet.addCell(new Label(0, 0, context.getString(R.string.run).toUpperCase(Locale.getDefault())));
 				sheet.addCell(new Label(0, 1, context.getString(R.string.createdwithtmp2).toUpperCase(Locale.getDefault())));
@@ -166,10 +169,12 @@ public class RunDataXLS {
 				res[0] = "1";
 				res[1] = htmlf.getAbsolutePath();
 				try {
-					// A WriteException from close is only printed, and the status stays "1".
+					// A WriteException from close is printed and gives status "3".
+					open = false;
 					workbook.close();
 				} catch (WriteException e) {
 					e.printStackTrace();
+					res[0] = "3";
 				}
 			} catch (IOException e) {
 				res[0] = "3";
@@ -178,8 +183,15 @@ public class RunDataXLS {
 			} catch (WriteException e) {
 				res[0] = "3";
 			} finally {
-				// res[0] starts as "1", so the file is deleted only after one of the caught
-				// failures.
+				if (open) {
+					try {
+						workbook.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				// res[0] stays "3" until the workbook is written, so the file is deleted after
+				// any failure.
 				if (res[0].equals("3")) {
 					if (htmlf.exists()) {
 						htmlf.delete();
