@@ -110,6 +110,7 @@ public class RunsDataXLS {
 
 			wbSettings.setLocale(Locale.getDefault());
 
+			workbook = null;
 			try {
 				workbook = Workbook.createWorkbook(htmlf, wbSettings);
 				sheet = workbook.createSheet(context.getString(R.string.rundata).toUpperCase(), 0);
@@ -127,12 +128,12 @@ public class RunsDataXLS {
 
 				res[0] = "1";
 				res[1] = htmlf.getAbsolutePath();
-				// A failure while closing after a successful write is only logged, and the result
-				// stays "1".
+				// A failure while closing after a successful write is logged and gives "3".
 				try {
 					workbook.close();
 				} catch (WriteException e) {
 					e.printStackTrace();
+					res[0] = "3";
 				}
 			} catch (IOException e) {
 				res[0] = "3";
@@ -142,6 +143,16 @@ public class RunsDataXLS {
 				res[0] = "3";
 			}finally{
 				if (res[0].equals("3")){
+					res[1] = null;
+					if (workbook != null){
+						try {
+							workbook.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						} catch (WriteException e) {
+							e.printStackTrace();
+						}
+					}
 					//  IF THERE IS AN FILE - DELETE IT
 					if (htmlf.exists()){
 						htmlf.delete();
