@@ -50,12 +50,12 @@ public class SelectDriver extends Activity {
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The row is matched by its text, not by position i, so the saved ID belongs to
-                // the driver whose display text equals it.
+                // The row is matched by position i and its text, so the saved ID belongs to the
+                // tapped driver even when display texts repeat.
                 String valutax = adapterView.getItemAtPosition(i).toString();
                 if (nl.notNull(valutax)){
                     for (int ii = 0; ii < sofsf[0].length; ii++) {
-                        if (sofsf[1][ii].equals(valutax)){
+                        if (ii == i && sofsf[1][ii].equals(valutax)){
                             DBgetNastrojki nastrojki = new DBgetNastrojki(getApplicationContext());
                             ContentValues vals = new ContentValues();
                             vals.put("shofior_ID", sofsf[0][ii]);
