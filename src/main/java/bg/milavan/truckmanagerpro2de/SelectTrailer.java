@@ -53,13 +53,12 @@ public class SelectTrailer extends Activity
 				String valutax = adapterView.getItemAtPosition(i).toString();
 				if (nl.notNull(valutax))
 				{
-					// Rows are matched by name text, not by list position. The loop goes on after
-					// a match, so with duplicate names each match is written in turn and the last
-					// one's ID remains.
+					// Rows are matched by list position, so with duplicate names only the tapped
+					// row's ID is written.
 					for (int ii=0;ii<kams[0].length;ii++)
 					{
 						//Проверка за съвпадение с името
-						if (kams[1][ii].equals(valutax))
+						if (ii==i && kams[1][ii].equals(valutax))
 						{
 
 							DBgetNastrojki nastrojki=new DBgetNastrojki(getApplicationContext());
