@@ -51,12 +51,12 @@ public class SelectTrailer2 extends Activity
 				String valutax = adapterView.getItemAtPosition(i).toString();
 				if (nl.notNull(valutax))
 				{
-					// Same name-based match as SelectTrailer. With duplicate names each match is
-					// written in turn, and the last one's ID remains.
+					// Same position match as SelectTrailer. With duplicate names only the
+					// tapped row's ID is written.
 					for (int ii=0;ii<kams[0].length;ii++)
 					{
 						//Проверка за съвпадение с името
-						if (kams[1][ii].equals(valutax))
+						if (ii == i && kams[1][ii].equals(valutax))
 						{
 
 							DBgetNastrojki nastrojki=new DBgetNastrojki(getApplicationContext());
