@@ -51,12 +51,12 @@ public class SelectTruck extends Activity
 				String valutax = adapterView.getItemAtPosition(i).toString();
 				if (nl.notNull(valutax))
 				{
-					// Matching is by name text. The loop does not stop after a match, so with
-					// duplicate names the last matching ID is what stays stored.
+					// Matching is by list position and name text, so with duplicate names
+					// only the tapped row's ID is stored.
 					for (int ii=0;ii<kams[0].length;ii++)
 					{
 						//Проверка за съвпадение с името
-						if (kams[1][ii].equals(valutax))
+						if (ii==i && kams[1][ii].equals(valutax))
 						{
 
 							DBgetNastrojki nastrojki=new DBgetNastrojki(getApplicationContext());
