@@ -491,7 +491,7 @@ private Drawable driving1, driving2, otherwork1, otherwork2, resting1, resting2,
 		        	String ed1_ged = edodometer.getText().toString().trim();
 		        	if(nullChecker.notNull(ed1_ged)) {
 		        		DBgetProbegkamionshById kms = new DBgetProbegkamionshById(getApplicationContext(),0);
-		        		String kmsdb = kms.lastodokam(Integer.parseInt(kurs_obj.getCol(25)));
+		        		String kmsdb = nullChecker.notNull(kurs_obj.getCol(25)) ? kms.lastodokam(Integer.parseInt(kurs_obj.getCol(25))) : null;
 		        		int newod = Integer.parseInt(ed1_ged), lastod = 0;
 		        		if(nullChecker.notNull(kmsdb)) {
 		        			lastod = Integer.parseInt(kmsdb);
@@ -691,6 +691,7 @@ private Drawable driving1, driving2, otherwork1, otherwork2, resting1, resting2,
 					    prob.put("shofior_ID", kurs_obj.getCol(24));
 					    prob.put("vryzka_ID", isrow);
 					    prob.put("kurs_ID", kid_int);
+					    prob.put("datachas", stampnow);
 					    prob.put("opisanieotkydesadannite", 5);
 					    db.insertdb("probegkamionsh", prob,"probegkamionsh_ID");
 					    // Same rule as for later records: modes 3 and 4 may show the loaded ad,
