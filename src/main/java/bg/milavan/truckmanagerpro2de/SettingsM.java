@@ -499,7 +499,7 @@ public class SettingsM extends ActionBarActivity {
 						
 					} else {
 						
-						truckinfo = truck.model();
+						truckinfo = truckinfo.equals("") ? truck.model() : truckinfo + "\n" + truck.model();
 						
 					}
 
@@ -723,7 +723,7 @@ public class SettingsM extends ActionBarActivity {
 
 				if (nl.notNull(remarke.getCol(4))) {
 					
-					if (nl.notNull(remarke.getCol(4))) {
+					if (!trailerinfo.equals("")) {
 						
 						trailerinfo = trailerinfo + " " + remarke.getCol(4);
 						
@@ -843,7 +843,7 @@ public class SettingsM extends ActionBarActivity {
 
 				if (nl.notNull(remarke.getCol(4))) {
 					
-					if (nl.notNull(remarke.getCol(4))) {
+					if (!trailerinfo.equals("")) {
 						
 						trailerinfo = trailerinfo + " " + remarke.getCol(4);
 						
