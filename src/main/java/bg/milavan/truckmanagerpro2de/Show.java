@@ -428,7 +428,7 @@ public class Show extends ActionBarActivity {
 						if (kursove_arr!=null&&kursove_arr[0].length>0) {
 							reldates.setVisibility(View.GONE);
 							kursove.setVisibility(View.VISIBLE);
-						}else if (kursove_arr==null||kursove_arr[0].length>0) {
+						}else if (kursove_arr==null||kursove_arr[0].length==0) {
 							// Duration 1 is Toast.LENGTH_LONG.
 							Toast.makeText(getApplicationContext(), getString(R.string.norundata), 1).show();
 							kakvodata.setSelection(0);
