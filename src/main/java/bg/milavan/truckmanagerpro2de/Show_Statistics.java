@@ -384,7 +384,7 @@ public class Show_Statistics extends ActionBarActivity {
 					if (kursove_arr != null && kursove_arr[0].length > 0) {
 						reldates.setVisibility(View.GONE);
 						spinkursove.setVisibility(View.VISIBLE);
-					} else if (kursove_arr == null || kursove_arr[0].length > 0) {
+					} else if (kursove_arr == null || kursove_arr[0].length == 0) {
 						
 						Toast.makeText(getApplicationContext(), getString(R.string.norundata), Toast.LENGTH_LONG).show();
 						spinkursdata.setSelection(0);
