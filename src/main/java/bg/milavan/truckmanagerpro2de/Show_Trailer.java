@@ -255,7 +255,8 @@ public class Show_Trailer extends Activity {
                                 vals.putNull("remarke1_ID");
                                 if (nastrojki.counte()>0)
                                     db.updatedb("nastrojki",vals,"nastrojki_ID=1", null);
-                            } else if (ne_zatarvai2){
+                            }
+                            if (ne_zatarvai2){
                                 vals.putNull("remarke2_ID");
                                 if (nastrojki.counte()>0)
                                     db.updatedb("nastrojki",vals,"nastrojki_ID=1", null);
