@@ -741,10 +741,12 @@ public class TMP2 extends ActionBarActivity {
 			final DBgetProbegkamionshById probeg_obj = new DBgetProbegkamionshById (getApplicationContext(), 0);
 
 			final String odolast=probeg_obj.lastodokam(kamid);
-			// With an active run but no recorded odometer, datachas is not set in this pass and
-			// keeps its previous text.
+			// With an active run but no recorded odometer, datachas shows only the date.
 			if(nl.notNull(odolast)){
 				datachas.setText(nowt+"\n"+df.formatkmmi(odolast)+" "+ trk.odometric());
+			}
+			else {
+				datachas.setText(nowt);
 			}
 		}
 		else {
@@ -1039,9 +1041,8 @@ public class TMP2 extends ActionBarActivity {
 			final DBcustomQ nalichno = new DBcustomQ(context);
 			final double brojhr = nalichno.nalichnahrana(trnow);
 
-			// Exactly 1 goes through formatdigit, but counts above 1 are the raw double text, so
-			// 3.0 shows as "3.0". Values strictly between 0 and 1 match no branch and leave the
-			// field empty.
+			// Counts of 1 and above go through formatdigit. Values strictly between 0 and 1 match
+			// no branch and leave the field empty.
 			if (brojhr == 1) {
 				hranatextt = brojhr+"";
 				hranatextt =df.formatdigit(hranatextt);
@@ -1054,6 +1055,7 @@ public class TMP2 extends ActionBarActivity {
 			if (brojhr > 1) {
 
 				hranatextt = brojhr+"";
+				hranatextt =df.formatdigit(hranatextt);
 			}
 
 			hranastatus.setText(hranatextt);
