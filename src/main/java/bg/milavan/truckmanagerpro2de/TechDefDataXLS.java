@@ -116,6 +116,7 @@ public class TechDefDataXLS
 		   
 	        WorkbookSettings wbSettings = new WorkbookSettings();
 	        wbSettings.setLocale(Locale.getDefault()); 
+	        this.workbook = null;
 	       
 	        try
 	        {
@@ -130,8 +131,7 @@ public class TechDefDataXLS
 				res[0] = "1";
 				res[1] = file.getAbsolutePath();
 				
-				// A failing close is only logged, so the result stays "1" and the path is still
-				// returned.
+				// A failing close is logged and gives "3".
 				try 
 				{
 					this.workbook.close();
@@ -139,6 +139,7 @@ public class TechDefDataXLS
 				catch (WriteException e) 
 				{					
 					e.printStackTrace();
+					res[0] = "3";
 				}
 	        }
 	        catch (IOException e) 
@@ -159,6 +160,17 @@ public class TechDefDataXLS
 	        	// behind.
 	        	if (res[0].equals("3"))  
 			    { 
+	        		if (this.workbook != null)
+	        		{
+	        			try
+	        			{
+	        				this.workbook.close();
+	        			}
+	        			catch (Exception e)
+	        			{
+	        				e.printStackTrace();
+	        			}
+	        		}
 	        		if (file.exists()) {file.delete();}
 			    } 
 	        }     
