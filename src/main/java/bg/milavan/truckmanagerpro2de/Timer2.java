@@ -77,7 +77,7 @@ public class Timer2 extends ActionBarActivity {
 		setdriv_obj=new DBsettingsDriver();
 		driversetid_int=setdriv_obj.driver(getApplicationContext());
 		timer_obj=new DBtajmerById(getApplicationContext(), 0);
-		// Both driver ids are read once here; onResume does not read them again.
+		// Both driver ids are read here and read again by listshow2 on each refresh.
 		drivertimid_int=timer_obj.driverLastID();
 		but_info=(TextView)findViewById(R.id.but_info);
 		but_fuel=(TextView)findViewById(R.id.but_fuel);
@@ -237,6 +237,8 @@ public class Timer2 extends ActionBarActivity {
 	}
 	
 	public void listshow1(){
+		lview1.setAdapter(null);
+		lview1.setVisibility(ListView.GONE);
 		// Loads every timer entry that has no course.
 		fuel_arr=fuel_obj.bezkursSpinAll();		
 		if(fuel_arr!=null&&fuel_arr.length>0){
@@ -252,6 +254,8 @@ public class Timer2 extends ActionBarActivity {
 	}
 	
 	public void listshow2(){
+		driversetid_int=setdriv_obj.driver(getApplicationContext());
+		drivertimid_int=timer_obj.driverLastID();
 		// The settings driver takes priority; when both ids are 0, fuel_arr2 keeps its previous
 		// value, which starts as null and hides the list.
 		if(driversetid_int>0){
