@@ -128,6 +128,7 @@ public class TimerDataXLS {
 					workbook.close();
 				} catch (WriteException e) {
 					e.printStackTrace();
+					res[0] = "3";
 				}
 			} catch (IOException e) {
 				res[0] = "3";
@@ -138,6 +139,14 @@ public class TimerDataXLS {
 			}finally{
 				// Only a failed write removes the file. A successful export keeps it.
 				if (res[0].equals("3")){
+					res[1] = null;
+					if (workbook != null){
+						try {
+							workbook.close();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 					if (htmlf.exists()){htmlf.delete();}
 				}
 			}
@@ -253,12 +262,13 @@ public class TimerDataXLS {
 		String[][] pomeseci = tajmer_obj.timerTotalDataSumMesecXLS(startdate, enddate, pokakvo, kursid, where, whoid);
 		// Month rows start at row 15. For example, 3 months fill rows 15 to 17, and nextRow
 		// becomes 17 + 2 = 19, which leaves one blank row.
+		nextRow = 16;
 		for (int i = 0;i < pomeseci.length;i++){
 			for (int j = 0;j < pomeseci[i].length;j++){
 				if (nullChecker.notNull(pomeseci[i][j])){sheet.addCell(new Label(j,15 + i,pomeseci[i][j]));}
 			}
-			// nextRow changes only when at least one row is returned. With no rows it keeps its
-			// earlier value.
+			// nextRow moves on only when at least one row is returned. With no rows it stays at
+			// 16, one blank row below the headers.
 			nextRow = (15 + i) + 2;
 		}
 	getDocument21();
@@ -279,6 +289,7 @@ public class TimerDataXLS {
 		sheet.addCell(new Label(6,startRow + 1,context.getString(R.string.ondutytotal).toUpperCase()));
 		/*Данните*/
 		String[][] byweek = tajmer_obj.timerTotalDataSumWeekXLS(startdate, enddate, pokakvo, kursid, where, whoid);
+		nextRow = startRow + 3;
 		for (int i = 0;i < byweek.length;i++){
 			for (int j = 0;j < byweek[i].length;j++){
 				if (nullChecker.notNull(byweek[i][j])){
@@ -306,6 +317,7 @@ public class TimerDataXLS {
 		int startRow2 = startRow + 1;
 		/*Данните*/
 		String[][] byday = tajmer_obj.timerTotalDataSumDayXLS(startdate, enddate, pokakvo, kursid, where, whoid);
+		nextRow = startRow2 + 2;
 		for (int i = 0;i < byday.length;i++){
 			for (int j = 0;j < byday[i].length;j++){
 				if (nullChecker.notNull(byday[i][j])){
