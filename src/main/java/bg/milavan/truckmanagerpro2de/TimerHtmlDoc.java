@@ -109,8 +109,15 @@ public class TimerHtmlDoc {
 				if (out != null) {
 					try {
 						out.flush();
+					} catch (IOException e) {
+						res[0] = "3";
+						res[1] = null;
+					}
+					try {
 						out.close();
 					} catch (IOException e) {
+						res[0] = "3";
+						res[1] = null;
 					}
 				}
 			}
