@@ -276,6 +276,29 @@ public class ExportTest {
 		kind(COD_DATA, R.string.cod, R.string.coddatalong, true, "480");
 	}
 
+	/** A COD report narrowed to a driver, sorted by another field, carries that driver's COD. */
+	@Test
+	public void k7_codReportForOneDriver() {
+		withDriverAndTruck();
+		CreateNewTruck k = create(settings(), 2, CreateNewTruck.class);
+		type(k, R.id.reged, "AA0001AA");
+		click(k, R.id.but_save);
+		assertTrue(k.isFinishing());
+		SettingsM sm = settings();
+		click(sm, R.id.truckrow);
+		pick(open(sm, SelectTruck.class), 1);
+		assertEquals("2", q("select kamion_ID from nastrojki where nastrojki_ID=1"));
+		cod(startRun(start(), true));
+
+		Export e = openExport();
+		select(e, R.id.spinkakvo, COD_REPORT);
+		select(e, R.id.spinkakvokamshofior, 2);
+		select(e, R.id.spinkojkamshof, 1);
+		select(e, R.id.orderby, 1);
+		click(e, R.id.but_show);
+		has(exportIt(e), "480");
+	}
+
 	@Test
 	public void k9_reeferInspection() {
 		TMP2 t = reeferCodRun();
