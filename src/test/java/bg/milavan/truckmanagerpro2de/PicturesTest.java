@@ -19,9 +19,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +160,22 @@ public class PicturesTest {
 		assertTrue(photo.getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
 		assertEquals(photo.getPath() + "|8|" + q("select kurs_ID from kursstatus"),
 				q("select pytdosnimka||'|'||gruparazhtehgordr||'|'||kurs_ID from snimka"));
+	}
+
+	/** A camera that answers with an intent but no Uri in it has still written the requested file. */
+	@Test
+	public void photographRunDocumentCameraReturnsNoUri() throws Exception {
+		TMP2 t = withRun();
+		PictureDocument d = pictureDocument(t);
+		click(d, R.id.c11h);
+		Intent cam = shadowOf(d).getNextStartedActivity();
+		File photo = MediaStoreStandIn.lastScanned();
+		assertTrue(ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", photo));
+		shadowOf(d).receiveResult(cam, Activity.RESULT_OK, new Intent());
+		idle();
+		assertEquals(d.getString(R.string.picturesaved), text(d, R.id.ed15h));
+		assertPreview(d, photo);
+		assertEquals(photo.getPath(), q("select pytdosnimka from snimka"));
 	}
 
 	@Test
