@@ -317,6 +317,16 @@ public class ExportTest {
 	}
 
 	@Test
+	public void k9_reeferInspectionWithoutChecks() {
+		withRun();
+		Export e = openExport();
+		select(e, R.id.spinkakvo, REEFER_DOC);
+		click(e, R.id.but_show);
+		assertEquals(View.VISIBLE, e.findViewById(R.id.relreefer).getVisibility());
+		assertEquals(s(R.string.nodatafound).toUpperCase(), text(e, R.id.reeferinfocheck));
+	}
+
+	@Test
 	public void k10_reeferData() {
 		TMP2 t = reeferCodRun();
 		reeferCheck(t);
