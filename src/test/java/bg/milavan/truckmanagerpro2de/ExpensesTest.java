@@ -109,6 +109,28 @@ public class ExpensesTest {
 		assertEquals(1, it.getIntExtra("razid", 0));
 	}
 
+	/** Statistics → Show, total expenses: a fill-up and an expense of the same sum both count. */
+	@Test
+	public void totalExpensesCountFuelAndExpenseOfTheSameSum() {
+		TMP2 t = withRun();
+		expense(t, "1100", "75.5", "Parking", "Cash");
+		t = start();
+		click(t, R.id.lingorivo);
+		NewFillUp f = open(t, NewFillUp.class);
+		type(f, R.id.ed1, "1200");
+		type(f, R.id.ed2, "20");
+		type(f, R.id.ed3, "75.5");
+		type(f, R.id.ed4, "Cash");
+		click(f, R.id.save);
+		assertTrue(f.isFinishing());
+
+		Show sum = show(start(), 22);
+		String text = allRows((ListView) sum.findViewById(R.id.lview));
+		String amount = sum.getString(R.string.amount);
+		assertTrue(text, text.contains(amount + "[2]: 151.00 USD\n")
+				&& text.contains(amount + "[2]: 151.00 USD[Cash]"));
+	}
+
 	@Test
 	public void editExpense() {
 		TMP2 t = withRun();
