@@ -159,6 +159,23 @@ public class SettingsTest {
 		assertEquals("1", q("select count(*) from firma where ime='Acme Freight'"));
 	}
 
+	// B5: an email with an underscore is stored as typed, not matched to a similar one
+	@Test
+	public void createCompanyKeepsItsOwnEmail() {
+		CreateNewCompany c = create(settings(), 4, CreateNewCompany.class);
+		type(c, R.id.imefirmaed, "Acme Freight");
+		type(c, R.id.emailed, "john.doe@example.com");
+		click(c, R.id.but_save);
+		assertTrue(c.isFinishing());
+		c = create(settings(), 4, CreateNewCompany.class);
+		type(c, R.id.imefirmaed, "Blue Line");
+		type(c, R.id.emailed, "john_doe@example.com");
+		click(c, R.id.but_save);
+		assertTrue(c.isFinishing());
+		assertEquals("john_doe@example.com",
+				q("select e.email from firma f join email e on f.email_ID=e.email_ID where f.ime='Blue Line'"));
+	}
+
 	// B5 rules: name required and unique
 	@Test
 	public void createCompanyRules() {
