@@ -347,6 +347,15 @@ public class ExportTest {
 		kind(EXPENSES, R.string.expense, R.string.expensesdata, true, "Parking");
 	}
 
+	/** Two parking fees of 25 show their total of 50 in the report and in its sheet. */
+	@Test
+	public void k12_expensesDataAddsUpEachKind() {
+		TMP2 t = withRun();
+		expense(t);
+		expense(start());
+		kind(EXPENSES, R.string.expense, R.string.expensesdata, true, "50.00");
+	}
+
 	@Test
 	public void k13_equipmentData() {
 		TMP2 t = withRun();
