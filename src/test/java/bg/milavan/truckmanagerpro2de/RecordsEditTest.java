@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -206,6 +207,24 @@ public class RecordsEditTest {
 	}
 
 	// J11
+	@Test
+	public void showDistanceByState() {
+		TMP2 t = withRun();
+		click(t, R.id.rowkmposhtat);
+		TravelByState tr = open(t, TravelByState.class);
+		type(tr, R.id.edodometer, "1100");
+		type(tr, R.id.edlocation, "Ruse");
+		type(tr, R.id.edshtat, "Ruse");
+		type(tr, R.id.eddyrjava, "Bulgaria");
+		type(tr, R.id.edroad, "E85");
+		click(tr, R.id.save_but);
+		assertTrue(tr.isFinishing());
+
+		Activity s = showRecord(8, 0);
+		String rows = allRows((ListView) s.findViewById(R.id.lview1));
+		assertTrue(rows, rows.contains("E85") && rows.contains("Bulgaria") && rows.contains("CA1234AB"));
+	}
+
 	@Test
 	public void editDistanceByState() {
 		TMP2 t = withRun();
