@@ -211,6 +211,39 @@ public class ChecksTest {
 	}
 
 	@Test
+	public void dailyInspectionWithdrawnDefect() {
+		NewCheck n = newCheck(withRun());
+		((Spinner) n.findViewById(R.id.spin0)).setSelection(2);
+		idle();
+		type(n, R.id.ed6, "1200");
+		type(n, R.id.ed7, "Sofia");
+		page(n, R.id.checktab);
+		checklist(n);
+		ListView l = (ListView) n.findViewById(R.id.lview);
+		l.getAdapter().getView(1, null, l).findViewById(R.id.fail).performClick();
+		idle();
+		ChecklistElement el = open(n, ChecklistElement.class);
+		click(el, R.id.rowtehdef);
+		type(el, R.id.tedk, "left light");
+		click(el, R.id.but_done);
+		assertTrue(el.isFinishing());
+
+		l.getAdapter().getView(1, null, l).findViewById(R.id.fail).performClick();
+		idle();
+		el = open(n, ChecklistElement.class);
+		assertEquals("left light", text(el, R.id.tedk));
+		click(el, R.id.rowtehdef);
+		click(el, R.id.but_done);
+		assertTrue(el.isFinishing());
+		click(n, R.id.save);
+		Dvir d = open(n, Dvir.class);
+		click(d, R.id.save);
+		assertTrue(d.isFinishing());
+		assertEquals("2:0", q("select spisykproverkarow_ID||':'||techdef from proverkarezultat where status=2"));
+		assertEquals(0, count("technicheskidefekt"));
+	}
+
+	@Test
 	public void dailyInspectionNeedsChecklistAndAMark() {
 		NewCheck n = newCheck(withRun());
 		((Spinner) n.findViewById(R.id.spin0)).setSelection(2);
