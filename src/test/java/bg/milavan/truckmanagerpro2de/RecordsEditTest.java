@@ -206,6 +206,23 @@ public class RecordsEditTest {
 		assertEquals("450", q("select sumapoluchena from codcolect"));
 	}
 
+	@Test
+	public void editCodKeepsAmountMismatch() {
+		TMP2 t = runWithCod("500");
+		click(t, R.id.rowcodstatus);
+		CodCollect c = open(t, CodCollect.class);
+		type(c, R.id.ed2, "450");
+		click(c, R.id.save);
+		assertTrue(c.isFinishing());
+		assertEquals("1", q("select statussumaok from codcolect"));
+
+		Edit_Cod e = (Edit_Cod) edit(showRecord(9, 0), 1, Edit_Cod.class);
+		type(e, R.id.ed3, "short paid");
+		click(e, R.id.save);
+		assertTrue(e.isFinishing());
+		assertEquals("1|short paid", q("select statussumaok||'|'||komentar from codcolect"));
+	}
+
 	// J11
 	@Test
 	public void showDistanceByState() {
