@@ -247,7 +247,7 @@ public class StockTest {
 		select(e, R.id.spinkoe, 1);
 		addEquipment(e, "Straps", "4");
 		TMP2 t = start();
-		assertEquals("3.0", text(t, R.id.hranastatus));
+		assertEquals("3.00", text(t, R.id.hranastatus));
 		assertEquals("3", text(t, R.id.ekipirovkastatus));
 	}
 
