@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Equipment and food stock (jobs H1-H8): the stock lists opened from the dashboard, adding and
@@ -47,6 +49,27 @@ public class StockTest {
 		assertEquals("4", q("select k.kolichestvo from kamionekipirovka k join ekipirovka e on k.ekipirovka_ID=e.ekipirovka_ID"
 				+ " where e.ekipirovka='Chains' and k.nalichenpremahnat=1 and k.kamion_ID=1 and k.kamionremarke=0"));
 		assertEquals("1", q("select shofior_ID from kamionekipirovka"));
+	}
+
+	// H1 / H2: back from adding, the list stays on the truck the item was added to
+	@Test
+	public void equipmentKeepsChosenTruckOnReturn() {
+		withDriverAndTruck();
+		CreateNewTruck k = create(settings(), 2, CreateNewTruck.class);
+		type(k, R.id.reged, "CB5678BB");
+		click(k, R.id.but_save);
+		TMP2 t = start();
+		click(t, R.id.but_ekipirovka);
+		ActivityController<Equipment> c = Robolectric.buildActivity(Equipment.class,
+				shadowOf(t).getNextStartedActivity()).setup();
+		idle();
+		Equipment e = c.get();
+		select(e, R.id.spinkoe, 1);
+		addEquipment(e, "Straps", "4");
+		c.pause().stop().restart().start().resume();
+		idle();
+		assertEquals(1, ((Spinner) e.findViewById(R.id.spinkoe)).getSelectedItemPosition());
+		assertEquals("Straps", item(e, 0));
 	}
 
 	// H3
