@@ -149,6 +149,19 @@ public class TimerTest {
 		assertEquals("1", q("select count(*) from probegkamionsh where kilometri=1100 and opisanieotkydesadannite=5"));
 	}
 
+	/** G2: the odometer logged with the first duty status carries the status's date and time. */
+	@Test
+	public void dutyStatusOdometerDated() {
+		TMP2 t = withRun();
+		click(t, R.id.tajmerrowbut);
+		SetTimerMode m = open(t, SetTimerMode.class);
+		click(m, R.id.driving_but);
+		type(m, R.id.edodometer, "1100");
+		click(m, R.id.set_but);
+		assertTrue(m.isFinishing());
+		assertEquals(q("select startdatachas from tajmer"), q("select datachas from probegkamionsh where kilometri=1100"));
+	}
+
 	/** G3: without a run a new duty status closes the previous one, is stored for the settings driver and listed. */
 	@Test
 	public void dutyStatusWithoutRun() {
