@@ -444,6 +444,9 @@ public class ChecksTest {
 		type(p, R.id.dd, "6");
 		type(p, R.id.hh, "10");
 		type(p, R.id.min, "30");
+		if (text(p, R.id.apm).equals(p.getString(R.string.pm))) {
+			click(p, R.id.apm);
+		}
 		click(p, R.id.save);
 		assertTrue(p.isFinishing());
 		shadowOf(e).receiveResult(p.getIntent(), shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
