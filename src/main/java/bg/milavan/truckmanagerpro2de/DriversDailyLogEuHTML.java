@@ -140,13 +140,18 @@ public class DriversDailyLogEuHTML {
                 } catch (IOException ioe) {
                     res[0] = "3";
                 } finally {
-                    // Flush and close errors are swallowed, so status "1" is kept even if the
-                    // final flush fails.
+                    // A failure while flushing or closing sets the status to "3" and clears the
+                    // path.
                     if (writer != null) {
                         try {
-                            writer.flush();
-                            writer.close();
-                        } catch (IOException ignore) {
+                            try {
+                                writer.flush();
+                            } finally {
+                                writer.close();
+                            }
+                        } catch (IOException e) {
+                            res[0] = "3";
+                            res[1] = null;
                         }
                     }
                 }
