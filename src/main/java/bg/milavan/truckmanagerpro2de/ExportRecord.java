@@ -152,7 +152,7 @@ public class ExportRecord extends ActionBarActivity {
 							String subject = recordtype_str;
 							String sende = getString(R.string.sendemailwith);
 							Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-							emailIntent.setType("plain/text");
+							emailIntent.setType("text/plain");
 							// EXTRA_EMAIL expects a String array, even for a single recipient.
 							emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,new String[] { email });
 							emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,subject);
