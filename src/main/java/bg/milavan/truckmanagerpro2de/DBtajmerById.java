@@ -7426,7 +7426,7 @@ public class DBtajmerById {
             // Grouping on the month-year text merges every record started in the same calendar
             // month. Sorting on that text compares the month before the year, so 01-2024 comes
             // before 12-2023.
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             sb.append(") as all2 "); // end all
 
             sb.append(" LEFT JOIN ");
@@ -7461,7 +7461,7 @@ public class DBtajmerById {
                 sb.append(" AND ");
                 sb.append(" kurs_ID=" + kursid + " ");
             }
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             sb.append(") as work on all2.mesec=work.mesec ");// end work
 
             sb.append(" LEFT JOIN ");
@@ -7497,7 +7497,7 @@ public class DBtajmerById {
                 sb.append(" AND ");
                 sb.append(" kurs_ID=" + kursid + " ");
             }
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             sb.append(") as driver on all2.mesec=driver.mesec ");// end driver
 
             sb.append(" LEFT JOIN ");
@@ -7532,7 +7532,7 @@ public class DBtajmerById {
                 sb.append(" AND ");
                 sb.append(" kurs_ID=" + kursid + " ");
             }
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             sb.append(") as drugo on all2.mesec=drugo.mesec ");// end drugo
 
             sb.append(" LEFT JOIN ");
@@ -7567,7 +7567,7 @@ public class DBtajmerById {
                 sb.append(" AND ");
                 sb.append(" kurs_ID=" + kursid + " ");
             }
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             sb.append(") as rest on all2.mesec=rest.mesec ");// end rest
 
             sb.append(" LEFT JOIN ");
@@ -7603,7 +7603,7 @@ public class DBtajmerById {
                 sb.append(" AND ");
                 sb.append(" kurs_ID=" + kursid + " ");
             }
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             sb.append(") as off on all2.mesec=off.mesec ;"); //  end off
             d = db.selectdb(sb.toString(), d);
 
@@ -7972,9 +7972,9 @@ public class DBtajmerById {
             }
 
 
-            // This sorts the month-first text key, so January of any year sorts before December of
-            // an earlier year. The outer query has no ORDER BY of its own.
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            // This sorts by year, then month, so months of different years keep their order. The
+            // outer query has no ORDER BY of its own.
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             sb.append(") as all2 ");
 
 
@@ -8036,7 +8036,7 @@ public class DBtajmerById {
 
             }
 
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             // The work column covers tip 1 and tip 2 together, so it should equal driver plus
             // drugo for the same month.
             sb.append(") as work on all2.mesec=work.mesec ");
@@ -8096,7 +8096,7 @@ public class DBtajmerById {
 
             }
 
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             sb.append(") as driver on all2.mesec=driver.mesec ");
 
             sb.append(" LEFT JOIN ");
@@ -8155,7 +8155,7 @@ public class DBtajmerById {
 
             }
 
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             sb.append(") as drugo on all2.mesec=drugo.mesec ");
 
             sb.append(" LEFT JOIN ");
@@ -8214,7 +8214,7 @@ public class DBtajmerById {
 
             }
 
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             sb.append(") as rest on all2.mesec=rest.mesec ");
 
             sb.append(" LEFT JOIN ");
@@ -8273,7 +8273,7 @@ public class DBtajmerById {
 
             }
 
-            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%m-%Y', startdatachas) ORDER BY  strftime('%Y-%m', startdatachas) ASC");
             // The off sub-query closes the statement. Any further join must go before this
             // semicolon.
             sb.append(") as off on all2.mesec=off.mesec ;");
@@ -8578,7 +8578,7 @@ public class DBtajmerById {
             }
             // This ordering compares the key as text, week number first. The same week number from
             // different months or years sorts next to each other.
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) ASC");
             sb.append(") as all2 ");
             sb.append(" LEFT JOIN ");
             sb.append("(");
@@ -8631,7 +8631,7 @@ public class DBtajmerById {
                 sb.append(kursid);
                 sb.append(" ");
             }
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) ASC");
             // The join uses wsort rather than sedmica. Joining on the week number alone would
             // merge the same week number from different months or years.
             sb.append(") as work on all2.wsort=work.wsort ");
@@ -8686,7 +8686,7 @@ public class DBtajmerById {
                 sb.append(kursid);
                 sb.append(" ");
             }
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) ASC");
             sb.append(") as driver on all2.wsort=driver.wsort ");
             sb.append(" LEFT JOIN ");
             sb.append("(");
@@ -8739,7 +8739,7 @@ public class DBtajmerById {
                 sb.append(kursid);
                 sb.append(" ");
             }
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) ASC");
             sb.append(") as drugo on all2.wsort=drugo.wsort ");
             sb.append(" LEFT JOIN ");
             sb.append("(");
@@ -8792,7 +8792,7 @@ public class DBtajmerById {
                 sb.append(kursid);
                 sb.append(" ");
             }
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) ASC");
             sb.append(") as rest on all2.wsort=rest.wsort ");
             sb.append(" LEFT JOIN ");
             sb.append("(");
@@ -8844,7 +8844,7 @@ public class DBtajmerById {
                 sb.append(kursid);
                 sb.append(" ");
             }
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) ASC");
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) ASC");
             sb.append(") as off on all2.wsort=off.wsort ;");
             // Column values come back as strings and are read by alias name below.
             d = db.selectdb(sb.toString(), d);
@@ -9210,9 +9210,9 @@ public class DBtajmerById {
                 sb.append(kurs_id);
                 sb.append(" ");
             }
-            // The key is text, so sorting is by week number first. For example, "01, 01-2025"
-            // sorts before "52, 12-2024", and weeks of different years interleave.
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) " +
+            // The sort key puts the year before the week number, so weeks of different years keep
+            // their order.
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) " +
                     "ASC");
             sb.append(") as all2 ");
 
@@ -9280,7 +9280,7 @@ public class DBtajmerById {
                 sb.append(kurs_id);
                 sb.append(" ");
             }
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) " +
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) " +
                     "ASC");
             // Joining on wsort rather than sedmica keeps split-month weeks apart in every
             // category.
@@ -9349,7 +9349,7 @@ public class DBtajmerById {
                 sb.append(kurs_id);
                 sb.append(" ");
             }
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) " +
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) " +
                     "ASC");
             sb.append(") as driver on all2.wsort=driver.wsort ");
 
@@ -9416,7 +9416,7 @@ public class DBtajmerById {
                 sb.append(kurs_id);
                 sb.append(" ");
             }
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) " +
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) " +
                     "ASC");
             sb.append(") as drugo on all2.wsort=drugo.wsort ");
 
@@ -9483,7 +9483,7 @@ public class DBtajmerById {
                 sb.append(kurs_id);
                 sb.append(" ");
             }
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) " +
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) " +
                     "ASC");
             sb.append(") as rest on all2.wsort=rest.wsort ");
 
@@ -9550,7 +9550,7 @@ public class DBtajmerById {
                 sb.append(kurs_id);
                 sb.append(" ");
             }
-            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%W, %m-%Y', startdatachas) " +
+            sb.append(" GROUP BY strftime('%W, %m-%Y', startdatachas) ORDER BY  strftime('%Y-%W, %m', startdatachas) " +
                     "ASC");
             // The outer query has no ORDER BY of its own, so row order comes from how the engine
             // returns all2.
