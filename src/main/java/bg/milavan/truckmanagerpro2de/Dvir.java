@@ -362,8 +362,8 @@ public class Dvir extends Activity {
 		String[] checks_arr = getResources().getStringArray(R.array.checkstypearr);
 		String[] units = getResources().getStringArray(R.array.checkunits);
 		alls[0][0] = getString(R.string.dateandtime).toUpperCase();
-		alls[0][1] = getString(R.string.checktype).toUpperCase();
-		alls[0][2] = getString(R.string.check).toUpperCase();
+		alls[0][1] = getString(R.string.check).toUpperCase();
+		alls[0][2] = getString(R.string.checktype).toUpperCase();
 		alls[0][3] = getString(R.string.checklist).toUpperCase();
 		alls[0][4] = getString(R.string.driver).toUpperCase();
 		alls[0][5] = getString(R.string.truck).toUpperCase();
