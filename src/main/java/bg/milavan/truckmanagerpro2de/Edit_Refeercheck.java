@@ -639,14 +639,15 @@ public class Edit_Refeercheck extends ActionBarActivity {
    	       		        {
    					    DBgetProbegkamionshById kms=new DBgetProbegkamionshById(getApplicationContext(),0);
    					    // The new reading is checked against the last odometer stored for the
-   					    // truck id in course col 25. With no stored reading the floor is 0.
+   					    // truck id in course col 25. With no stored reading, or a reading left
+   					    // as stored, the floor is 0.
    					    String kmsdb=kms.lastodokam(Integer.parseInt(kurs_obj.getCol(25)));
    					    
    					    // parseInt throws on non-numeric text or on values above
    					    // Integer.MAX_VALUE.
    					    int newod=Integer.parseInt(odostr);
    					    int lastod=0;
-   					    if(notNullCheck.notNull(kmsdb))
+   					    if(notNullCheck.notNull(kmsdb)&&!odostr.equals(check_obj.getCol(4)))
    					    lastod=Integer.parseInt(kmsdb);
 
    					    // An equal reading is accepted. A lower one, e.g. 119500 after 120000,
@@ -728,7 +729,7 @@ public class Edit_Refeercheck extends ActionBarActivity {
                     	 String[] locs=loc_str.split(",");
                     	 loc_str="";
                     	 for(int z=0; z<locs.length; z++){
-                    		 loc_str=loc_str+locs[z];
+                    		 loc_str=loc_str+locs[z].trim();
                     	     if(z!=locs.length-1) loc_str=loc_str+", ";
                     	     }
                       }
