@@ -910,15 +910,14 @@ public class Edit_Timer extends Activity  {
 								
 								// A location ending in a comma, as the comma tokenizer leaves it,
 								// has the trailing empty piece dropped and the rest joined with ",
-								// ". Example: "A,B," becomes "A, B". Pieces keep any spaces they
-								// already had.
+								// ". Example: "A, B," becomes "A, B". Each piece is trimmed.
 								String comma=""+locktr_str.charAt(locktr_str.length()-1);
 								if(comma.equals(",")){
 									
 									String[] locs =locktr_str.split(",");
 									locktr_str="";							   
 									for(int z=0;z<locs.length;z++){
-									    locktr_str=locktr_str+locs[z];
+									    locktr_str=locktr_str+locs[z].trim();
 									    if(z!=locs.length-1){
 									    	locktr_str=locktr_str+", ";
 									    }
