@@ -103,10 +103,11 @@ public class Edit_Company extends ActionBarActivity {
         imefirmaed = (EditText) findViewById(R.id.imefirmaed);
 
         // The stored name is filled in before the watcher below is attached. The counter therefore
-        // keeps showing the full 64 for a pre-filled name until the first edit.
+        // is set here to 64 minus the length of a pre-filled name.
         String ime_str=firma_obj.getCol(1);
         if(nl.notNull(ime_str)) {
             imefirmaed.setText(ime_str);
+            imefirmac.setText(String.valueOf(64-ime_str.length()));
         }
 
         TextWatcher tlimefirmaed = new TextWatcher() {
@@ -148,6 +149,7 @@ public class Edit_Company extends ActionBarActivity {
         String licecon_str=firma_obj.getCol(2);
         if(nl.notNull(licecon_str)) {
             licecontacted.setText(licecon_str);
+            licecontactc.setText(String.valueOf(64-licecon_str.length()));
         }
 
         TextWatcher tllicecontacted = new TextWatcher() {
@@ -184,6 +186,7 @@ public class Edit_Company extends ActionBarActivity {
         String adres_str=firma_obj.getCol(3);
         if(nl.notNull(adres_str)) {
             adresed.setText(adres_str);
+            adresc.setText(String.valueOf(64-adres_str.length()));
         }
 
         TextWatcher tladresed = new TextWatcher() {
@@ -233,6 +236,7 @@ public class Edit_Company extends ActionBarActivity {
         String grad_str=firma_obj.getCol(4);
         if(nl.notNull(grad_str)) {
             graded.setText(grad_str);
+            gradc.setText(String.valueOf(64-grad_str.length()));
         }
 
         TextWatcher tlgraded = new TextWatcher() {
@@ -300,6 +304,7 @@ public class Edit_Company extends ActionBarActivity {
         String pkod_str=firma_obj.getCol(18);
         if(nl.notNull(pkod_str)) {
             pkoded.setText(pkod_str);
+            pkodc.setText(String.valueOf(24-pkod_str.length()));
         }
 
         TextWatcher tlpkoded = new TextWatcher() {
@@ -340,6 +345,7 @@ public class Edit_Company extends ActionBarActivity {
         String sht_str=firma_obj.getCol(5);
         if(nl.notNull(sht_str)) {
             shtated.setText(sht_str);
+            shtatc.setText(String.valueOf(64-sht_str.length()));
         }
 
         TextWatcher tlshtated = new TextWatcher() {
@@ -378,6 +384,7 @@ public class Edit_Company extends ActionBarActivity {
         String dyrj_str=firma_obj.getCol(6);
         if(nl.notNull(dyrj_str)) {
             dyrjavaed.setText(dyrj_str);
+            dyrjavac.setText(String.valueOf(64-dyrj_str.length()));
         }
 
         TextWatcher tldyrjavaed = new TextWatcher() {
@@ -425,6 +432,7 @@ public class Edit_Company extends ActionBarActivity {
         String tel1_str=firma_obj.getCol(7);
         if(nl.notNull(tel1_str)) {
             tel1ed.setText(tel1_str);
+            tel1c.setText(String.valueOf(48-tel1_str.length()));
         }
 
         TextWatcher tltelnomed = new TextWatcher() {
@@ -473,6 +481,7 @@ public class Edit_Company extends ActionBarActivity {
         String tel2_str=firma_obj.getCol(8);
         if(nl.notNull(tel2_str)) {
             tel2ed.setText(tel2_str);
+            tel2c.setText(String.valueOf(48-tel2_str.length()));
         }
 
         TextWatcher tltelnomed2 = new TextWatcher() {
@@ -520,6 +529,7 @@ public class Edit_Company extends ActionBarActivity {
         String telinc_str=firma_obj.getCol(9);
         if(nl.notNull(telinc_str)) {
             telinced.setText(telinc_str);
+            telincc.setText(String.valueOf(48-telinc_str.length()));
         }
 
         TextWatcher tltelinced = new TextWatcher() {
@@ -590,6 +600,7 @@ public class Edit_Company extends ActionBarActivity {
         String fax_str=firma_obj.getCol(10);
         if(nl.notNull(fax_str)) {
             faxed.setText(fax_str);
+            faxc.setText(String.valueOf(48-fax_str.length()));
         }
 
         TextWatcher tlfaxed = new TextWatcher() {
@@ -628,6 +639,7 @@ public class Edit_Company extends ActionBarActivity {
         String email_str=firma_obj.getCol(11);
         if(nl.notNull(email_str)) {
             emailed.setText(email_str);
+            emailc.setText(String.valueOf(64-email_str.length()));
         }
 
         TextWatcher tlemailed = new TextWatcher() {
@@ -666,6 +678,7 @@ public class Edit_Company extends ActionBarActivity {
         String web_str=firma_obj.getCol(12);
         if(nl.notNull(web_str)) {
             websiteed.setText(web_str);
+            websitec.setText(String.valueOf(64-web_str.length()));
         }
 
         TextWatcher tlwebsiteed = new TextWatcher() {
@@ -705,6 +718,7 @@ public class Edit_Company extends ActionBarActivity {
         String skype_str=firma_obj.getCol(13);
         if(nl.notNull(skype_str)) {
             skypeed.setText(skype_str);
+            skypec.setText(String.valueOf(64-skype_str.length()));
         }
 
         TextWatcher tlskypeimeed = new TextWatcher() {
@@ -752,6 +766,7 @@ public class Edit_Company extends ActionBarActivity {
         String dot_str=firma_obj.getCol(14);
         if(nl.notNull(dot_str)) {
             doted.setText(dot_str);
+            dotc.setText(String.valueOf(28-dot_str.length()));
         }
         TextWatcher tldoted = new TextWatcher() {
 
@@ -786,6 +801,7 @@ public class Edit_Company extends ActionBarActivity {
         String scac_str=firma_obj.getCol(15);
         if(nl.notNull(scac_str)) {
             scaced.setText(scac_str);
+            scacc.setText(String.valueOf(64-scac_str.length()));
         }
         TextWatcher tlscaced = new TextWatcher() {
 
@@ -820,6 +836,7 @@ public class Edit_Company extends ActionBarActivity {
         String lice_str=firma_obj.getCol(16);
         if(nl.notNull(lice_str)) {
             licensed.setText(lice_str);
+            licensc.setText(String.valueOf(24-lice_str.length()));
         }
         TextWatcher tllicensed = new TextWatcher() {
 
