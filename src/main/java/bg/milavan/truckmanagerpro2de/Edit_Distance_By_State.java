@@ -161,20 +161,20 @@ public class Edit_Distance_By_State extends Activity {
 		todometer.setText(getString(R.string.truckodometer).toUpperCase()+" "+kamion_obj.getCol(7).toUpperCase());
 		// Counters show characters left: 9 for the odometer, 64 for location, state, country and
 		// road, 255 for the comment. The watchers below keep them current.
-		codometer.setText(String.valueOf(9));
+		codometer.setText(String.valueOf(9-edodometer.getText().length()));
 		tlocation.setText(getString(R.string.location).toUpperCase());
-		clocation.setText(String.valueOf(64));
+		clocation.setText(String.valueOf(64-edlocation.getText().length()));
 		tshtat.setText(getString(R.string.state).toUpperCase());
-		cshtat.setText(String.valueOf(64));
+		cshtat.setText(String.valueOf(64-edshtat.getText().length()));
 		tdyrjava.setText(getString(R.string.country).toUpperCase());
-		cdyrjava.setText(String.valueOf(64));
+		cdyrjava.setText(String.valueOf(64-eddyrjava.getText().length()));
 		troad.setText(getString(R.string.roadhighway).toUpperCase());
-		croad.setText(String.valueOf(64));
+		croad.setText(String.valueOf(64-edroad.getText().length()));
 		tweather.setText(getString(R.string.weather).toUpperCase());
 		ttrafic.setText(getString(R.string.traffic).toUpperCase());
 		ttemp.setText(getString(R.string.temperature).toUpperCase());
 		tkomentar.setText(getString(R.string.comment).toUpperCase());
-		ckomentar.setText(String.valueOf(255));
+		ckomentar.setText(String.valueOf(255-edkomentar.getText().length()));
 		ttraficnotice.setText(getString(R.string.trafficnotice).toUpperCase());
 		
 		TextWatcher twedodometer = new TextWatcher()
