@@ -366,6 +366,7 @@ public class Edit_Driver extends ActionBarActivity {
 		// Changing the column order of that record shifts every field on this screen.
 		String ime_str=shofior_obj.getCol(1);
 		if(nl.notNull(ime_str)) imeed.setText(ime_str);
+		imec.setText(String.valueOf(24-imeed.getText().length()));
 		 // This is a remaining-character counter. beforeTextChanged resets it to the limit, then
 		 // onTextChanged writes the limit minus the current length. For example, 5 characters
 		 // against this limit of 24 show 19. Nothing clamps the value, so text longer than the
@@ -383,6 +384,7 @@ public class Edit_Driver extends ActionBarActivity {
 		familiaed=(EditText) findViewById(R.id.familiaed);
 		String fam_str=shofior_obj.getCol(2);
 		if(nl.notNull(fam_str)) familiaed.setText(fam_str);
+		familiac.setText(String.valueOf(24-familiaed.getText().length()));
 		 TextWatcher tlfamiliaed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -396,6 +398,7 @@ public class Edit_Driver extends ActionBarActivity {
 		knijkanomed=(EditText) findViewById(R.id.knijkanomed);
 		String knijka_str=shofior_obj.getCol(17);
 		if(nl.notNull(knijka_str)) knijkanomed.setText(knijka_str);
+		knijkanomc.setText(String.valueOf(32-knijkanomed.getText().length()));
 		 TextWatcher tlknijkanomed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -409,6 +412,7 @@ public class Edit_Driver extends ActionBarActivity {
 		pasportnomed=(EditText) findViewById(R.id.pasportnomed);
 		String pass_str=shofior_obj.getCol(19);
 		if(nl.notNull(pass_str)) pasportnomed.setText(pass_str);
+		pasportnomc.setText(String.valueOf(32-pasportnomed.getText().length()));
 		 TextWatcher tlpasportnomed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -422,6 +426,7 @@ public class Edit_Driver extends ActionBarActivity {
 		lichnakartanomed=(EditText) findViewById(R.id.lichnakartanomed);
 		String lichna_str=shofior_obj.getCol(21);
 		if(nl.notNull(lichna_str)) lichnakartanomed.setText(lichna_str);
+		lichnakartanomc.setText(String.valueOf(32-lichnakartanomed.getText().length()));
 		 TextWatcher tllichnakartanomed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -435,6 +440,7 @@ public class Edit_Driver extends ActionBarActivity {
 		incilickontakted=(EditText) findViewById(R.id.incilickontakted);
 		String lickont_str=shofior_obj.getCol(11);
 		if(nl.notNull(lickont_str)) incilickontakted.setText(lickont_str);
+		incilickontaktc.setText(String.valueOf(128-incilickontakted.getText().length()));
 		TextWatcher tlincilickontakted = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -448,6 +454,7 @@ public class Edit_Driver extends ActionBarActivity {
 		persnomed= (EditText) findViewById(R.id.persnomed);
 		String persn_str=shofior_obj.getCol(4);
 		if(nl.notNull(persn_str)) persnomed.setText(persn_str);
+		persnomc.setText(String.valueOf(24-persnomed.getText().length()));
 		 TextWatcher tlpersnomed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -464,6 +471,7 @@ public class Edit_Driver extends ActionBarActivity {
 		// the firm, and the firm's column 1 is what the field shows. A non-numeric value would
 		// throw here.
 		if(nl.notNull(firma_str)){DBfirmaById firma_obj=new DBfirmaById(getApplicationContext(),Integer.parseInt(firma_str)); firmaed.setText(firma_obj.getCol(1));} 
+		firmac.setText(String.valueOf(64-firmaed.getText().length()));
 		 TextWatcher tlfirmaed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -487,6 +495,7 @@ public class Edit_Driver extends ActionBarActivity {
 		adresed= (AutoCompleteTextView) (findViewById(R.id.adresed));
 		String adres_str=shofior_obj.getCol(5);
 		if(nl.notNull(adres_str))adresed.setText(adres_str);
+		adresc.setText(String.valueOf(64-adresed.getText().length()));
 		 TextWatcher tladresed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -507,6 +516,7 @@ public class Edit_Driver extends ActionBarActivity {
 		graded= (AutoCompleteTextView) (findViewById(R.id.graded));
 		String grad_str=shofior_obj.getCol(6);
 		if(nl.notNull(grad_str))graded.setText(grad_str);
+		gradc.setText(String.valueOf(64-graded.getText().length()));
 		 TextWatcher tlgraded = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -530,6 +540,7 @@ public class Edit_Driver extends ActionBarActivity {
 		pkoded= (AutoCompleteTextView) (findViewById(R.id.pkoded));
 		String pkod_str=shofior_obj.getCol(26);
 		if(nl.notNull(pkod_str))pkoded.setText(pkod_str);
+		pkodc.setText(String.valueOf(24-pkoded.getText().length()));
 		 TextWatcher tlpkoded = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -550,6 +561,7 @@ public class Edit_Driver extends ActionBarActivity {
 		shtated= (AutoCompleteTextView) (findViewById(R.id.shtated));
 		String shtat_str=shofior_obj.getCol(7);
 		if(nl.notNull(shtat_str))shtated.setText(shtat_str);
+		shtatc.setText(String.valueOf(64-shtated.getText().length()));
 		 TextWatcher tlshtated = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -571,6 +583,7 @@ public class Edit_Driver extends ActionBarActivity {
 		dyrjavaed= (AutoCompleteTextView) (findViewById(R.id.dyrjavaed));
 		String dyrj_str=shofior_obj.getCol(8);
 		if(nl.notNull(dyrj_str))dyrjavaed.setText(dyrj_str);
+		dyrjavac.setText(String.valueOf(64-dyrjavaed.getText().length()));
 		 TextWatcher tldyrjavaed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -591,6 +604,7 @@ public class Edit_Driver extends ActionBarActivity {
 		telnomed= (AutoCompleteTextView) (findViewById(R.id.telnomed));
 		String tel1_str=shofior_obj.getCol(9);
 		if(nl.notNull(tel1_str))telnomed.setText(tel1_str);
+		telnomc.setText(String.valueOf(48-telnomed.getText().length()));
 		 TextWatcher tltelnomed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -611,6 +625,7 @@ public class Edit_Driver extends ActionBarActivity {
 		telnom2ed= (AutoCompleteTextView) (findViewById(R.id.telnom2ed));
 		String tel2_str=shofior_obj.getCol(10);
 		if(nl.notNull(tel2_str))telnom2ed.setText(tel2_str);
+		telnom2c.setText(String.valueOf(48-telnom2ed.getText().length()));
 		 TextWatcher tltelnom2ed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -632,6 +647,7 @@ public class Edit_Driver extends ActionBarActivity {
 		 incilickontaktteled= (AutoCompleteTextView) (findViewById(R.id.incilickontaktteled));
 			String incidtel_str=shofior_obj.getCol(12);
 			if(nl.notNull(incidtel_str))incilickontaktteled.setText(incidtel_str);
+			incilickontakttelc.setText(String.valueOf(48-incilickontaktteled.getText().length()));
 			 TextWatcher tlincilickontaktteled = new TextWatcher() {
 				   public void afterTextChanged(Editable s) {}
 				   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -651,6 +667,7 @@ public class Edit_Driver extends ActionBarActivity {
 		faxed= (AutoCompleteTextView) (findViewById(R.id.faxed));
 		String fax_str=shofior_obj.getCol(13);
 		if(nl.notNull(fax_str))faxed.setText(fax_str);
+		faxc.setText(String.valueOf(48-faxed.getText().length()));
 		 TextWatcher tlfaxed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -671,6 +688,7 @@ public class Edit_Driver extends ActionBarActivity {
 		emailed= (AutoCompleteTextView) (findViewById(R.id.emailed));
 		String email_str=shofior_obj.getCol(14);
 		if(nl.notNull(email_str))emailed.setText(email_str);
+		emailc.setText(String.valueOf(64-emailed.getText().length()));
 		 TextWatcher tlemailed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -691,6 +709,7 @@ public class Edit_Driver extends ActionBarActivity {
 		websiteed= (AutoCompleteTextView) (findViewById(R.id.websiteed));
 		String webs_str=shofior_obj.getCol(15);
 		if(nl.notNull(webs_str))websiteed.setText(webs_str);
+		websitec.setText(String.valueOf(64-websiteed.getText().length()));
 		 TextWatcher tlwebsiteed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -711,6 +730,7 @@ public class Edit_Driver extends ActionBarActivity {
 		skypeimeed= (AutoCompleteTextView) (findViewById(R.id.skypeimeed));
 		String skype_str=shofior_obj.getCol(16);
 		if(nl.notNull(skype_str))skypeimeed.setText(skype_str);
+		skypeimec.setText(String.valueOf(64-skypeimeed.getText().length()));
 		 TextWatcher tlskypeimeed = new TextWatcher() {
 			   public void afterTextChanged(Editable s) {}
 			   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
