@@ -159,12 +159,12 @@ public class Edit_Food extends ActionBarActivity {
 
 
 
-        // Remaining-character counters start at the limits: 128 description, 9 quantity, 255
-        // comment. The watchers then show limit minus length; for example, a 20-character
-        // description shows 108.
-        c1.setText(String.valueOf(128));
-        c2.setText(String.valueOf(9));
-        c3.setText(String.valueOf(255));
+        // Remaining-character counters start at the limits less the stored text: 128 description,
+        // 9 quantity, 255 comment. The watchers then show limit minus length; for example, a
+        // 20-character description shows 108.
+        c1.setText(String.valueOf(128 - ed1.getText().length()));
+        c2.setText(String.valueOf(9 - ed2.getText().length()));
+        c3.setText(String.valueOf(255 - ed3.getText().length()));
 
 
         timportant.setTypeface(fonta);
