@@ -117,6 +117,7 @@ public class Edit_Note extends ActionBarActivity {
         String tag_str = belejka_obj.tag();
         if(notNullChecker.notNull(tag_str)){
             taged.setText(tag_str);
+            tagc.setText(String.valueOf(64 - tag_str.length()));
         }
 
 
@@ -158,6 +159,7 @@ public class Edit_Note extends ActionBarActivity {
         String kom_str = belejka_obj.komentar();
         if(notNullChecker.notNull(kom_str)){
             komentared.setText(kom_str);
+            komentarc.setText(String.valueOf(255 - kom_str.length()));
         }
 
         TextWatcher komentaredtw = new TextWatcher() {
