@@ -88,6 +88,7 @@ public class Edit_Odometer extends ActionBarActivity {
 		activityed.setText(data_arr[1][1]);
 		edodometer = (EditText) findViewById(R.id.edodometer);
 		edodometer.setText(probeg_obj.kilometri());
+		codometer.setText(String.valueOf(9 - edodometer.getText().length()));
 		edodometer.setHint(data_arr[1][3]);
 
 		// Shows how many of the 9 allowed digits are left
