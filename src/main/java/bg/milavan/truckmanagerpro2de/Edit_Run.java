@@ -1472,12 +1472,13 @@ public class Edit_Run extends ActionBarActivity {
 	    String cenaprob_str = kurs_obj.getCol(46);
 		if(nl.notNull(cenaprob_str)){
 			cenprobkmed.setText(cenaprob_str);
+			cenprobkmc.setText(String.valueOf(9 - cenprobkmed.getText().length()));
 		}
 		
 		// Live character counter. beforeTextChanged resets it to the full budget, and
 		// onTextChanged overwrites it with budget minus current length: a 4-character rate leaves
-		// 9 - 4 = 5. The watcher is added after setText above, so the stored text does not update
-		// the counter until the first edit.
+		// 9 - 4 = 5. The watcher is added after setText above, so the counter is set there from
+		// the stored text.
 		TextWatcher tlcenprobkmed = new TextWatcher() {
 			@Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1500,14 +1501,16 @@ public class Edit_Run extends ActionBarActivity {
 	    String specinst_str = kurs_obj.getCol(47);
 		if(nl.notNull(specinst_str)){
 			specinsed.setText(specinst_str);
+			specinsc.setText(String.valueOf(255 - specinsed.getText().length()));
 		}
 		String specinstff_str = kurs_obj.getCol(52);
 		if(nl.notNull(specinstff_str)){
 			specinsedff.setText(specinstff_str);
+			specinscff.setText(String.valueOf(255 - specinsedff.getText().length()));
 		}
 		
-		// Same counter with a budget of 255: 40 characters typed leaves 215. It starts at 255 even
-		// when column 47 already filled the field.
+		// Same counter with a budget of 255: 40 characters typed leaves 215. It starts at 255 less
+		// the text column 47 already filled the field with.
 		TextWatcher tlspecinsed = new TextWatcher() {
 			@Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1542,6 +1545,7 @@ public class Edit_Run extends ActionBarActivity {
 	    String codam_str = kurs_obj.getCol(57);
 		if(nl.notNull(codam_str)){
 			codamounted.setText(codam_str);
+			codamountc.setText(String.valueOf(12 - codamounted.getText().length()));
 		}
 		// The COD amount from column 57 uses a 12-character budget: "1500.00" leaves 12 - 7 = 5.
 		TextWatcher tlcodamounted = new TextWatcher() {
@@ -1592,10 +1596,11 @@ public class Edit_Run extends ActionBarActivity {
             String dosdyr = adrdos_obj.getDyrjava();
             if (nl.notNull(dosdyr)) {
                 // The text is set before the watcher is attached further down. The prefilled value
-                // therefore does not update the counter; the counter only reflects the loaded
-                // length after the first edit. The same order holds for every field in this
+                // therefore does not update the counter, so the counter is set here from the loaded
+                // length. The same order holds for every field in this
                 // method.
                 dostdyrjed.setText(dosdyr);
+                dostdyrjc.setText(String.valueOf(64 - dostdyrjed.getText().length()));
             }
         }
 
@@ -1678,6 +1683,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(nalsum_str)) {
 
             nalsumed.setText(nalsum_str);
+            nalsumc.setText(String.valueOf(12 - nalsumed.getText().length()));
         }
         // The two branches cover different cases. If val passes nl.notNull, the currency is shown
         // read-only and used as the hint on both amount fields. If val is exactly null, row8 is
@@ -1730,8 +1736,8 @@ public class Edit_Run extends ActionBarActivity {
             public void afterTextChanged(Editable s) {
             }
         };
-        // The cash amount watcher is attached after setText above, so the loaded amount does not
-        // update the counter.
+        // The cash amount watcher is attached after setText above, so the counter is set there
+        // from the loaded amount.
         nalsumed.addTextChangedListener(tlnalsumed);
 
         //BOL
@@ -1741,6 +1747,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(bol_str)) {
 
             boled.setText(bol_str);
+            bolc.setText(String.valueOf(64 - boled.getText().length()));
         }
 
         TextWatcher tlboled = new TextWatcher() {
@@ -1770,6 +1777,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(pro_str)) {
 
             proed.setText(pro_str);
+            proc.setText(String.valueOf(64 - proed.getText().length()));
         }
 
         TextWatcher tlengitlproed = new TextWatcher() {
@@ -1804,6 +1812,7 @@ public class Edit_Run extends ActionBarActivity {
                     Integer.parseInt(izprfi_str)).ime();
             if (nl.notNull(fime)) {
                 izprashted.setText(fime);
+                izprashtc.setText(String.valueOf(64 - izprashted.getText().length()));
             }
         }
 
@@ -1849,6 +1858,7 @@ public class Edit_Run extends ActionBarActivity {
                     Integer.parseInt(poluch_str)).ime();
             if (nl.notNull(fime)) {
                 poluchated.setText(fime);
+                poluchatc.setText(String.valueOf(64 - poluchated.getText().length()));
             }
         }
         if ((firmi != null) && (firmi[0].length > 0)) {
@@ -1888,6 +1898,7 @@ public class Edit_Run extends ActionBarActivity {
                     Integer.parseInt(billto_str)).ime();
             if (nl.notNull(fime)) {
                 billtoed.setText(fime);
+                billtoc.setText(String.valueOf(64 - billtoed.getText().length()));
             }
         }
         if ((firmi != null) && (firmi[0].length > 0)) {
@@ -1926,6 +1937,7 @@ public class Edit_Run extends ActionBarActivity {
                     Integer.parseInt(carr_str)).ime();
             if (nl.notNull(fime)) {
                 carriered.setText(fime);
+                carrierc.setText(String.valueOf(64 - carriered.getText().length()));
             }
         }
         if ((firmi != null) && (firmi[0].length > 0)) {
@@ -1964,11 +1976,13 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(odostart_str)) {
 
             startoded.setText(odostart_str);
+            startodc.setText(String.valueOf(9 - startoded.getText().length()));
         }
         String odofin_str = kurs_obj.getCol(2);
         if (nl.notNull(odofin_str)) {
 
             startodedff.setText(odofin_str);
+            startodcff.setText(String.valueOf(9 - startodedff.getText().length()));
         }
         // This watcher and the finish odometer watcher are kept in fields, unlike the others, so
         // code elsewhere in the class can reach these two instances.
@@ -2023,10 +2037,12 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(odorem1_str)) {
 
             odorem1ed.setText(odorem1_str);
+            odorem1c.setText(String.valueOf(9 - odorem1ed.getText().length()));
         }
         if (nl.notNull(odorem1ff_str)) {
 
             odorem1edff.setText(odorem1ff_str);
+            odorem1cff.setText(String.valueOf(9 - odorem1edff.getText().length()));
         }
 
         TextWatcher tlodorem1ed = new TextWatcher() {
@@ -2077,11 +2093,13 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(odorem2_str)) {
 
             odorem2ed.setText(odorem2_str);
+            odorem2c.setText(String.valueOf(9 - odorem2ed.getText().length()));
         }
         String odorem2ff_str = kurs_obj.getCol(31);
         if (nl.notNull(odorem2ff_str)) {
 
             odorem2edff.setText(odorem2ff_str);
+            odorem2cff.setText(String.valueOf(9 - odorem2edff.getText().length()));
         }
 
 
@@ -2132,6 +2150,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(tiptov_str)) {
 
             tiptovided.setText(tiptov_str);
+            tiptovidc.setText(String.valueOf(64 - tiptovided.getText().length()));
         }
 
         // The cargo-type table only supplies suggestions. A typed value not in it is still
@@ -2173,6 +2192,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(hladcartemp_str)) {
 
             hladcartemped.setText(hladcartemp_str);
+            hladcartempc.setText(String.valueOf(9 - hladcartemped.getText().length()));
         }
         TextWatcher tlhladcartemped = new TextWatcher() {
 
@@ -2202,6 +2222,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(provtempvmin_str)) {
 
             proverkatempchasavmined.setText(provtempvmin_str);
+            proverkatempchasavminc.setText(String.valueOf(4 - proverkatempchasavmined.getText().length()));
         }
         TextWatcher tlproverkatempchasavmined = new TextWatcher() {
 
@@ -2238,6 +2259,7 @@ public class Edit_Run extends ActionBarActivity {
                     Integer.parseInt(adrdost2_str)).getAdres();
             if (nl.notNull(adres)) {
                 dostadresed.setText(adres);
+                dostadresc.setText(String.valueOf(64 - dostadresed.getText().length()));
             }
         }
 
@@ -2281,6 +2303,7 @@ public class Edit_Run extends ActionBarActivity {
                     Integer.parseInt(adrdost2_str)).getGrad();
             if (nl.notNull(grad)) {
                 dostgraded.setText(grad);
+                dostgradc.setText(String.valueOf(64 - dostgraded.getText().length()));
             }
         }
 
@@ -2320,6 +2343,7 @@ public class Edit_Run extends ActionBarActivity {
                     Integer.parseInt(adrdost2_str)).getPkod();
             if (nl.notNull(pkod)) {
                 dostpkoded.setText(pkod);
+                dostpkodc.setText(String.valueOf(24 - dostpkoded.getText().length()));
             }
         }
 
@@ -2361,6 +2385,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(kamsecn_str)) {
 
             kamionsecnumed.setText(kamsecn_str);
+            kamionsecnumc.setText(String.valueOf(64 - kamionsecnumed.getText().length()));
         }
 
         TextWatcher tlkamionsecnumed = new TextWatcher() {
@@ -2389,6 +2414,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(rem1secn_str)) {
 
             rem1secnumed.setText(rem1secn_str);
+            rem1secnumc.setText(String.valueOf(64 - rem1secnumed.getText().length()));
         }
 
         TextWatcher tlrem1secnumed = new TextWatcher() {
@@ -2417,6 +2443,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(rem2secn_str)) {
 
             rem2secnumed.setText(rem2secn_str);
+            rem2secnumc.setText(String.valueOf(64 - rem2secnumed.getText().length()));
         }
 
         TextWatcher tlrem2secnumed = new TextWatcher() {
@@ -2446,6 +2473,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(kamnetteg_str)) {
 
             kamnettegloed.setText(kamnetteg_str);
+            kamnettegloc.setText(String.valueOf(10 - kamnettegloed.getText().length()));
         }
         TextWatcher tlkamnettegloed = new TextWatcher() {
 
@@ -2475,6 +2503,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(kambrtteg_str)) {
 
             kambruttegloed.setText(kambrtteg_str);
+            kambruttegloc.setText(String.valueOf(10 - kambruttegloed.getText().length()));
         }
         TextWatcher tlkambruttegloed = new TextWatcher() {
 
@@ -2502,6 +2531,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(rem1netteg_str)) {
 
             rem1nettegoed.setText(rem1netteg_str);
+            rem1nettegoc.setText(String.valueOf(10 - rem1nettegoed.getText().length()));
         }
         TextWatcher tlrem1nettegoed = new TextWatcher() {
 
@@ -2529,6 +2559,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(rem1brtteg_str)) {
 
             rem1bruttegoed.setText(rem1brtteg_str);
+            rem1bruttegoc.setText(String.valueOf(10 - rem1bruttegoed.getText().length()));
         }
         TextWatcher tlrem1bruttegoed = new TextWatcher() {
 
@@ -2556,6 +2587,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(rem2netteg_str)) {
 
             rem2nettegoed.setText(rem2netteg_str);
+            rem2nettegoc.setText(String.valueOf(10 - rem2nettegoed.getText().length()));
         }
         TextWatcher tlrem2nettegoed = new TextWatcher() {
 
@@ -2583,6 +2615,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(rem2brtteg_str)) {
 
             rem2bruttegoed.setText(rem2brtteg_str);
+            rem2bruttegoc.setText(String.valueOf(10 - rem2bruttegoed.getText().length()));
         }
         TextWatcher tlrem2bruttegoed = new TextWatcher() {
 
@@ -2610,6 +2643,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(cargonetteg_str)) {
 
             cargonettegloed.setText(cargonetteg_str);
+            cargonettegloc.setText(String.valueOf(10 - cargonettegloed.getText().length()));
         }
         TextWatcher tlcargonettegloed = new TextWatcher() {
 
@@ -2637,6 +2671,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(cargobrtteg_str)) {
 
             cargobruttegloed.setText(cargobrtteg_str);
+            cargobruttegloc.setText(String.valueOf(10 - cargobruttegloed.getText().length()));
         }
         TextWatcher tlcargobruttegloed = new TextWatcher() {
 
@@ -2665,6 +2700,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(cargocom_str)) {
 
             cargocomented.setText(cargocom_str);
+            cargocomentc.setText(String.valueOf(255 - cargocomented.getText().length()));
         }
         TextWatcher tlcargocomented = new TextWatcher() {
 
@@ -2695,6 +2731,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(startadr_str)) {
 
             startadrided.setText(startadr_str);
+            startadridc.setText(String.valueOf(64 - startadrided.getText().length()));
         }
 
         if ((adresi != null) && (adresi[0].length > 0)) {
@@ -2731,6 +2768,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(startgr_str)) {
 
             startgradided.setText(startgr_str);
+            startgradidc.setText(String.valueOf(64 - startgradided.getText().length()));
         }
 
         if ((gradove != null) && (gradove[0].length > 0)) {
@@ -2769,6 +2807,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(stardy_str)) {
 
             startdyrjided.setText(stardy_str);
+            startdyrjidc.setText(String.valueOf(64 - startdyrjided.getText().length()));
         }
 
         if ((dyrjavi != null) && (dyrjavi[0].length > 0)) {
@@ -2807,6 +2846,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(starpk_str)) {
 
             startpkodided.setText(starpk_str);
+            startpkodidc.setText(String.valueOf(24 - startpkodided.getText().length()));
         }
 
         if ((pkods != null) && (pkods[0].length > 0)) {
@@ -2843,6 +2883,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(starsht_str)) {
 
             startshtatided.setText(starsht_str);
+            startshtatidc.setText(String.valueOf(64 - startshtatided.getText().length()));
         }
 
         // The states list feeds both the start and finish state fields.
@@ -2881,6 +2922,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(finadr_str)) {
 
             finishadrided.setText(finadr_str);
+            finishadridc.setText(String.valueOf(64 - finishadrided.getText().length()));
         }
 
         if ((adresi != null) && (adresi[0].length > 0)) {
@@ -2917,6 +2959,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(fingr_str)) {
 
             finishgradided.setText(fingr_str);
+            finishgradidc.setText(String.valueOf(64 - finishgradided.getText().length()));
         }
 
         if ((gradove != null) && (gradove[0].length > 0)) {
@@ -2953,6 +2996,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(findy_str)) {
 
             finishdyrjided.setText(findy_str);
+            finishdyrjidc.setText(String.valueOf(64 - finishdyrjided.getText().length()));
         }
 
         // The finish country reuses the same country table as the delivery and start country
@@ -2991,6 +3035,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(finpk_str)) {
 
             finishpkodided.setText(finpk_str);
+            finishpkodidc.setText(String.valueOf(24 - finishpkodided.getText().length()));
         }
 
         if ((pkods != null) && (pkods[0].length > 0)) {
@@ -3027,6 +3072,7 @@ public class Edit_Run extends ActionBarActivity {
         if (nl.notNull(finsht_str)) {
 
             finishshtatided.setText(finsht_str);
+            finishshtatidc.setText(String.valueOf(64 - finishshtatided.getText().length()));
         }
 
         if ((states != null) && (states[0].length > 0)) {
