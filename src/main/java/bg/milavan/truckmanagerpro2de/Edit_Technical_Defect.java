@@ -200,6 +200,7 @@ public class Edit_Technical_Defect extends ActionBarActivity {
 		String kom_str = tehdef_arr[1];
 		if (nl.notNull(kom_str)) {
 			kommentared.setText(kom_str);
+			kommentarc.setText(String.valueOf(255 - kom_str.length()));
 		}
 		TextWatcher kommentaredtw = new TextWatcher() {
 			@Override
@@ -229,6 +230,7 @@ public class Edit_Technical_Defect extends ActionBarActivity {
 		String mech_str = tehdef_arr[2];
 		if (nl.notNull(mech_str)) {
 			mechaniked.setText(mech_str);
+			mechanikc.setText(String.valueOf(64 - mech_str.length()));
 		}
 
 		TextWatcher mechanikedtw = new TextWatcher() {
@@ -259,6 +261,7 @@ public class Edit_Technical_Defect extends ActionBarActivity {
 		String komots_str = tehdef_arr[3];
 		if (nl.notNull(komots_str)) {
 			kommentaroted.setText(komots_str);
+			kommentarotc.setText(String.valueOf(255 - komots_str.length()));
 		}
 		TextWatcher kommentarotedtw = new TextWatcher() {
 			@Override
