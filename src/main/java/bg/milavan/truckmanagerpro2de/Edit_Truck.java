@@ -1368,10 +1368,11 @@ public class Edit_Truck extends ActionBarActivity {
         markaed=(AutoCompleteTextView)findViewById(R.id.markaed);
         String marka_str=kamion_obj.getCol(3);
         // The stored text is set before the watcher is attached, so loading does not run the
-        // watcher. The counter keeps whatever it showed until the first edit. Every field below
+        // watcher. The counter is set from the stored text where it is loaded. Every field below
         // follows the same order.
         if(nl.notNull(marka_str)){
             markaed.setText(marka_str);
+            markac.setText(String.valueOf(24-markaed.getText().length()));
         }
         // Suggestions come from row [1] of the lookup table. When the table is null or that row is
         // empty, no adapter is attached and the field behaves as plain text.
@@ -1418,6 +1419,7 @@ public class Edit_Truck extends ActionBarActivity {
         String model_str=kamion_obj.getCol(4);
         if(nl.notNull(model_str)){
             modeled.setText(model_str);
+            modelc.setText(String.valueOf(24-modeled.getText().length()));
         }
         String[][] modeli = new DBgetModelById(this,0).all();
         if(modeli!=null){
@@ -1453,6 +1455,7 @@ public class Edit_Truck extends ActionBarActivity {
         String cvqt_str=kamion_obj.getCol(5);
         if(nl.notNull(cvqt_str)){
             cvqted.setText(cvqt_str);
+            cvqtc.setText(String.valueOf(48-cvqted.getText().length()));
         }
         String[][] cvetove= new DBgetCvqtById(this,0).all();
         if(cvetove!=null){
@@ -1496,6 +1499,7 @@ public class Edit_Truck extends ActionBarActivity {
             // Column 1 of the company record is the name shown to the user. On save, the text in
             // this field is a name, not the id it was loaded from.
             sobstvfirmaed.setText(firma_obj.getCol(1));
+            sobstvfirmac.setText(String.valueOf(64-sobstvfirmaed.getText().length()));
         }
         // Suggestions come from allimena(), the list of company names, so a picked suggestion uses
         // the same form as the name shown at load time.
@@ -1537,6 +1541,7 @@ public class Edit_Truck extends ActionBarActivity {
         String opis_str=kamion_obj.getCol(1);
         if(nl.notNull(opis_str)){
             descriptioned.setText(opis_str);
+            descriptionc.setText(String.valueOf(128-descriptioned.getText().length()));
         }
         TextWatcher tldescriptioned=new TextWatcher() {
             @Override
@@ -1564,6 +1569,7 @@ public class Edit_Truck extends ActionBarActivity {
         String regno_str=kamion_obj.getCol(25);
         if(nl.notNull(regno_str)){
             reged.setText(regno_str);
+            regc.setText(String.valueOf(16-reged.getText().length()));
         }
         TextWatcher tlreged=new TextWatcher() {
             @Override
@@ -1590,6 +1596,7 @@ public class Edit_Truck extends ActionBarActivity {
         String regst_str=kamion_obj.getCol(26);
         if(nl.notNull(regst_str)){
             regshtated.setText(regst_str);
+            regshtatc.setText(String.valueOf(45-regshtated.getText().length()));
         }
         TextWatcher tlregshtated=new TextWatcher() {
             @Override
@@ -1616,6 +1623,7 @@ public class Edit_Truck extends ActionBarActivity {
         String unit_str=kamion_obj.getCol(2);
         if(nl.notNull(unit_str)){
             unitnumed.setText(unit_str);
+            unitnumc.setText(String.valueOf(28-unitnumed.getText().length()));
         }
         TextWatcher tlunitnumed=new TextWatcher() {
             @Override
@@ -1641,6 +1649,7 @@ public class Edit_Truck extends ActionBarActivity {
         String motor_str=kamion_obj.getCol(6);
         if(nl.notNull(motor_str)){
             engineed.setText(motor_str);
+            enginec.setText(String.valueOf(28-engineed.getText().length()));
         }
         TextWatcher tlengineed=new TextWatcher() {
             @Override
@@ -1668,6 +1677,7 @@ public class Edit_Truck extends ActionBarActivity {
         String vin_str=kamion_obj.getCol(13);
         if(nl.notNull(vin_str)){
             vined.setText(vin_str);
+            vinc.setText(String.valueOf(24-vined.getText().length()));
         }
         TextWatcher tlengitlvined=new TextWatcher() {
             @Override
@@ -1694,6 +1704,7 @@ public class Edit_Truck extends ActionBarActivity {
         String gorkons_str=kamion_obj.getCol(10);
         if(nl.notNull(gorkons_str)){
             fuelconsed.setText(gorkons_str);
+            fuelconsc.setText(String.valueOf(9-fuelconsed.getText().length()));
         }
         TextWatcher tlfuelconsed=new TextWatcher() {
             @Override
@@ -1724,6 +1735,7 @@ public class Edit_Truck extends ActionBarActivity {
         String rezerv_str=kamion_obj.getCol(12);
         if(nl.notNull(rezerv_str)){
             rezervoared.setText(rezerv_str);
+            rezervoarc.setText(String.valueOf(9-rezervoared.getText().length()));
         }
         TextWatcher tlrezervoared=new TextWatcher() {
             @Override
@@ -1750,6 +1762,7 @@ public class Edit_Truck extends ActionBarActivity {
         String aku_str=kamion_obj.getCol(39);
         if(nl.notNull(aku_str)){
             akumulatored.setText(aku_str);
+            akumulatorc.setText(String.valueOf(64-akumulatored.getText().length()));
         }
         TextWatcher tlakumulatored=new TextWatcher() {
             @Override
@@ -1776,6 +1789,7 @@ public class Edit_Truck extends ActionBarActivity {
         String visoch_str=kamion_obj.getCol(15);
         if(nl.notNull(visoch_str)){
             visochinaed.setText(visoch_str);
+            visochinac.setText(String.valueOf(9-visochinaed.getText().length()));
         }
         TextWatcher tlvisochinaed=new TextWatcher() {
             @Override
@@ -1802,6 +1816,7 @@ public class Edit_Truck extends ActionBarActivity {
         String shir_str=kamion_obj.getCol(16);
         if(nl.notNull(shir_str)){
             shirochinaed.setText(shir_str);
+            shirochinac.setText(String.valueOf(9-shirochinaed.getText().length()));
         }
         TextWatcher tlshirochinaed=new TextWatcher() {
             @Override
@@ -1828,6 +1843,7 @@ public class Edit_Truck extends ActionBarActivity {
         String dylm_str=kamion_obj.getCol(17);
         if(nl.notNull(dylm_str)){
             dyljinaed.setText(dylm_str);
+            dyljinac.setText(String.valueOf(9-dyljinaed.getText().length()));
         }
         TextWatcher tldyljinaed=new TextWatcher() {
             @Override
@@ -1854,6 +1870,7 @@ public class Edit_Truck extends ActionBarActivity {
         String tegk_str=kamion_obj.getCol(19);
         if(nl.notNull(tegk_str)){
             tegloed.setText(tegk_str);
+            tegloc.setText(String.valueOf(10-tegloed.getText().length()));
         }
         TextWatcher tltegloed=new TextWatcher() {
             @Override
@@ -1881,6 +1898,7 @@ public class Edit_Truck extends ActionBarActivity {
         String teglmax_str=kamion_obj.getCol(20);
         if(nl.notNull(teglmax_str)){
             teglomaxed.setText(teglmax_str);
+            teglomaxc.setText(String.valueOf(10-teglomaxed.getText().length()));
         }
         TextWatcher tlteglomaxed=new TextWatcher() {
             @Override
@@ -1908,6 +1926,7 @@ public class Edit_Truck extends ActionBarActivity {
         String godpr_str=kamion_obj.getCol(21);
         if(nl.notNull(godpr_str)){
             godproizved.setText(godpr_str);
+            godproizvc.setText(String.valueOf(4-godproizved.getText().length()));
         }
         TextWatcher tlgodproizved=new TextWatcher() {
             @Override
@@ -1936,6 +1955,7 @@ public class Edit_Truck extends ActionBarActivity {
         String godkup_str=kamion_obj.getCol(22);
         if(nl.notNull(godkup_str)){
             godkupened.setText(godkup_str);
+            godkupenc.setText(String.valueOf(4-godkupened.getText().length()));
         }
         TextWatcher tlgodkupened=new TextWatcher() {
             @Override
@@ -1962,6 +1982,7 @@ public class Edit_Truck extends ActionBarActivity {
         String cenkup_str=kamion_obj.getCol(23);
         if(nl.notNull(cenkup_str)){
             cenakupened.setText(cenkup_str);
+            cenakupenc.setText(String.valueOf(12-cenakupened.getText().length()));
         }
         TextWatcher tlcenakupened=new TextWatcher() {
             @Override
@@ -1990,6 +2011,7 @@ public class Edit_Truck extends ActionBarActivity {
         String odpol_str=kamion_obj.getCol(24);
         if(nl.notNull(odpol_str)){
             odopoled.setText(odpol_str);
+            odopolc.setText(String.valueOf(9-odopoled.getText().length()));
         }
         TextWatcher tlodopoled=new TextWatcher() {
             @Override
@@ -2018,6 +2040,7 @@ public class Edit_Truck extends ActionBarActivity {
         String sobstv_str=kamion_obj.getCol(27);
         if(nl.notNull(sobstv_str)){
             sobstved.setText(sobstv_str);
+            sobstvc.setText(String.valueOf(64-sobstved.getText().length()));
         }
         TextWatcher tlsobstved=new TextWatcher() {
             @Override
@@ -2044,6 +2067,7 @@ public class Edit_Truck extends ActionBarActivity {
         String sobdot_str=kamion_obj.getCol(29);
         if(nl.notNull(sobdot_str)){
             sobstvdoted.setText(sobdot_str);
+            sobstvdotc.setText(String.valueOf(28-sobstvdoted.getText().length()));
         }
         TextWatcher tlsobstvdoted=new TextWatcher() {
             @Override
@@ -2071,6 +2095,7 @@ public class Edit_Truck extends ActionBarActivity {
         String prevdot_str=kamion_obj.getCol(30);
         if(nl.notNull(prevdot_str)){
             prevozvachdoted.setText(prevdot_str);
+            prevozvachdotc.setText(String.valueOf(28-prevozvachdoted.getText().length()));
         }
         TextWatcher tlprevozvachdoted=new TextWatcher() {
             @Override
@@ -2099,6 +2124,7 @@ public class Edit_Truck extends ActionBarActivity {
         String naklkm_str=kamion_obj.getCol(49);
         if(nl.notNull(naklkm_str)){
             nakladkikmed.setText(naklkm_str);
+            nakladkikmc.setText(String.valueOf(8-nakladkikmed.getText().length()));
         }
         TextWatcher tlnakladkikmed=new TextWatcher() {
             @Override
@@ -2127,6 +2153,7 @@ public class Edit_Truck extends ActionBarActivity {
         String maslkm_str=kamion_obj.getCol(51);
         if(nl.notNull(maslkm_str)){
             maslokmed.setText(maslkm_str);
+            maslokmc.setText(String.valueOf(8-maslokmed.getText().length()));
         }
         TextWatcher tlmaslokmed=new TextWatcher() {
             @Override
@@ -2153,6 +2180,7 @@ public class Edit_Truck extends ActionBarActivity {
         String ohladkm_str=kamion_obj.getCol(53);
         if(nl.notNull(ohladkm_str)){
             ohladitelkmed.setText(ohladkm_str);
+            ohladitelkmc.setText(String.valueOf(8-ohladitelkmed.getText().length()));
         }
         TextWatcher tlohladitelkmed=new TextWatcher() {
             @Override
@@ -2179,6 +2207,7 @@ public class Edit_Truck extends ActionBarActivity {
         String gorfikm_str=kamion_obj.getCol(54);
         if(nl.notNull(gorfikm_str)){
             gorfiltarkmed.setText(gorfikm_str);
+            gorfiltarkmc.setText(String.valueOf(8-gorfiltarkmed.getText().length()));
         }
         TextWatcher tlgorfiltarkmed=new TextWatcher() {
             @Override
@@ -2205,6 +2234,7 @@ public class Edit_Truck extends ActionBarActivity {
         String masfilkm_str=kamion_obj.getCol(56);
         if(nl.notNull(masfilkm_str)){
             masfiltarkmed.setText(masfilkm_str);
+            masfiltarkmc.setText(String.valueOf(8-masfiltarkmed.getText().length()));
         }
         TextWatcher tlmasfiltarkmed=new TextWatcher() {
             @Override
@@ -2231,6 +2261,7 @@ public class Edit_Truck extends ActionBarActivity {
         String vazfikm_str=kamion_obj.getCol(58);
         if(nl.notNull(vazfikm_str)){
             vazfiltarkmed.setText(vazfikm_str);
+            vazfiltarkmc.setText(String.valueOf(8-vazfiltarkmed.getText().length()));
         }
         TextWatcher tlvazfiltarkmed=new TextWatcher() {
             @Override
@@ -2257,6 +2288,7 @@ public class Edit_Truck extends ActionBarActivity {
         String acvazfikm_str=kamion_obj.getCol(60);
         if(nl.notNull(acvazfikm_str)){
             acvazfiltarkmed.setText(acvazfikm_str);
+            acvazfiltarkmc.setText(String.valueOf(8-acvazfiltarkmed.getText().length()));
         }
         TextWatcher tlacvazfiltarkmed=new TextWatcher() {
             @Override
@@ -2284,6 +2316,7 @@ public class Edit_Truck extends ActionBarActivity {
         String sveshtkm_str=kamion_obj.getCol(62);
         if(nl.notNull(sveshtkm_str)){
             sveshtikmed.setText(sveshtkm_str);
+            sveshtikmc.setText(String.valueOf(8-sveshtikmed.getText().length()));
         }
         TextWatcher tlsveshtikmed=new TextWatcher() {
             @Override
@@ -2312,6 +2345,7 @@ public class Edit_Truck extends ActionBarActivity {
         String gurazpr_str=kamion_obj.getCol(42);
         if(nl.notNull(gurazpr_str)){
             gumrazmpred.setText(gurazpr_str);
+            gumrazmprc.setText(String.valueOf(128-gumrazmpred.getText().length()));
         }
         TextWatcher tlgumrazmpred=new TextWatcher() {
             @Override
@@ -2338,6 +2372,7 @@ public class Edit_Truck extends ActionBarActivity {
         String gumrazmzad_str=kamion_obj.getCol(44);
         if(nl.notNull(gumrazmzad_str)){
             gumrazmzaded.setText(gumrazmzad_str);
+            gumrazmzadc.setText(String.valueOf(128-gumrazmzaded.getText().length()));
         }
         TextWatcher tlgumrazmzaded=new TextWatcher() {
             @Override
@@ -2364,6 +2399,7 @@ public class Edit_Truck extends ActionBarActivity {
         String gumrazrez_str=kamion_obj.getCol(46);
         if(nl.notNull(gumrazrez_str)){
             gumrazmrezed.setText(gumrazrez_str);
+            gumrazmrezc.setText(String.valueOf(128-gumrazmrezed.getText().length()));
         }
         TextWatcher tlgumrazmrezed=new TextWatcher() {
             @Override
@@ -2390,6 +2426,7 @@ public class Edit_Truck extends ActionBarActivity {
         String gumprnal_str=kamion_obj.getCol(43);
         if(nl.notNull(gumprnal_str)){
             gumprednaled.setText(gumprnal_str);
+            gumprednalc.setText(String.valueOf(8-gumprednaled.getText().length()));
         }
         TextWatcher tlgumprednaled=new TextWatcher() {
             @Override
@@ -2417,6 +2454,7 @@ public class Edit_Truck extends ActionBarActivity {
         String gumzadnal_str=kamion_obj.getCol(45);
         if(nl.notNull(gumzadnal_str)){
             gumzadnaled.setText(gumzadnal_str);
+            gumzadnalc.setText(String.valueOf(8-gumzadnaled.getText().length()));
         }
         TextWatcher tlgumzadnaled=new TextWatcher() {
             @Override
