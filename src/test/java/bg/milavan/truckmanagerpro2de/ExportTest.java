@@ -276,6 +276,29 @@ public class ExportTest {
 		kind(COD_DATA, R.string.cod, R.string.coddatalong, true, "480");
 	}
 
+	/** A COD report narrowed to a driver, sorted by another field, carries that driver's COD. */
+	@Test
+	public void k7_codReportForOneDriver() {
+		withDriverAndTruck();
+		CreateNewTruck k = create(settings(), 2, CreateNewTruck.class);
+		type(k, R.id.reged, "AA0001AA");
+		click(k, R.id.but_save);
+		assertTrue(k.isFinishing());
+		SettingsM sm = settings();
+		click(sm, R.id.truckrow);
+		pick(open(sm, SelectTruck.class), 1);
+		assertEquals("2", q("select kamion_ID from nastrojki where nastrojki_ID=1"));
+		cod(startRun(start(), true));
+
+		Export e = openExport();
+		select(e, R.id.spinkakvo, COD_REPORT);
+		select(e, R.id.spinkakvokamshofior, 2);
+		select(e, R.id.spinkojkamshof, 1);
+		select(e, R.id.orderby, 1);
+		click(e, R.id.but_show);
+		has(exportIt(e), "480");
+	}
+
 	@Test
 	public void k9_reeferInspection() {
 		TMP2 t = reeferCodRun();
@@ -291,6 +314,16 @@ public class ExportTest {
 		assertEquals(folder(R.string.reeferinspection), f.getParentFile());
 		has(f, "-18");
 		showAndEmail(e, f, R.string.reeferinspection, false);
+	}
+
+	@Test
+	public void k9_reeferInspectionWithoutChecks() {
+		withRun();
+		Export e = openExport();
+		select(e, R.id.spinkakvo, REEFER_DOC);
+		click(e, R.id.but_show);
+		assertEquals(View.VISIBLE, e.findViewById(R.id.relreefer).getVisibility());
+		assertEquals(s(R.string.nodatafound).toUpperCase(), text(e, R.id.reeferinfocheck));
 	}
 
 	@Test
@@ -312,6 +345,15 @@ public class ExportTest {
 		TMP2 t = withRun();
 		expense(t);
 		kind(EXPENSES, R.string.expense, R.string.expensesdata, true, "Parking");
+	}
+
+	/** Two parking fees of 25 show their total of 50 in the report and in its sheet. */
+	@Test
+	public void k12_expensesDataAddsUpEachKind() {
+		TMP2 t = withRun();
+		expense(t);
+		expense(start());
+		kind(EXPENSES, R.string.expense, R.string.expensesdata, true, "50.00");
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -205,7 +206,42 @@ public class RecordsEditTest {
 		assertEquals("450", q("select sumapoluchena from codcolect"));
 	}
 
+	@Test
+	public void editCodKeepsAmountMismatch() {
+		TMP2 t = runWithCod("500");
+		click(t, R.id.rowcodstatus);
+		CodCollect c = open(t, CodCollect.class);
+		type(c, R.id.ed2, "450");
+		click(c, R.id.save);
+		assertTrue(c.isFinishing());
+		assertEquals("1", q("select statussumaok from codcolect"));
+
+		Edit_Cod e = (Edit_Cod) edit(showRecord(9, 0), 1, Edit_Cod.class);
+		type(e, R.id.ed3, "short paid");
+		click(e, R.id.save);
+		assertTrue(e.isFinishing());
+		assertEquals("1|short paid", q("select statussumaok||'|'||komentar from codcolect"));
+	}
+
 	// J11
+	@Test
+	public void showDistanceByState() {
+		TMP2 t = withRun();
+		click(t, R.id.rowkmposhtat);
+		TravelByState tr = open(t, TravelByState.class);
+		type(tr, R.id.edodometer, "1100");
+		type(tr, R.id.edlocation, "Ruse");
+		type(tr, R.id.edshtat, "Ruse");
+		type(tr, R.id.eddyrjava, "Bulgaria");
+		type(tr, R.id.edroad, "E85");
+		click(tr, R.id.save_but);
+		assertTrue(tr.isFinishing());
+
+		Activity s = showRecord(8, 0);
+		String rows = allRows((ListView) s.findViewById(R.id.lview1));
+		assertTrue(rows, rows.contains("E85") && rows.contains("Bulgaria") && rows.contains("CA1234AB"));
+	}
+
 	@Test
 	public void editDistanceByState() {
 		TMP2 t = withRun();
