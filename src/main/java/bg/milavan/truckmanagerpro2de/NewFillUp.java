@@ -642,11 +642,11 @@ public class NewFillUp extends ActionBarActivity {
 	    	   // as EXTRA_OUTPUT is used instead. A duration of 1 equals Toast.LENGTH_LONG.
 	    	   photoUri = null;
 	    	   if(data != null)
-	    	   {	  Toast.makeText(this, getString(R.string.imagesavedsuccessfullyin)+" "+data.getData(),1).show();   
+	    	   {	  Toast.makeText(this, getString(R.string.imagesavedsuccessfullyin)+" "+data.getData(),Toast.LENGTH_LONG).show();   
 		    	   // get the full image path
 		    	   photoUri = data.getData();  
 		    	   }
-	    	   if(data == null){Toast.makeText(this, getString(R.string.imagesavedsuccessfully),1).show(); photoUri = fileUri;}
+	    	   if(data == null){Toast.makeText(this, getString(R.string.imagesavedsuccessfully),Toast.LENGTH_LONG).show(); photoUri = fileUri;}
 	    	   if(photoUri == null){photoUri = fileUri;}
 	    	 
 	    	   if(photoUri != null){

@@ -430,7 +430,7 @@ public class Show extends ActionBarActivity {
 							kursove.setVisibility(View.VISIBLE);
 						}else if (kursove_arr==null||kursove_arr[0].length==0) {
 							// Duration 1 is Toast.LENGTH_LONG.
-							Toast.makeText(getApplicationContext(), getString(R.string.norundata), 1).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.norundata), Toast.LENGTH_LONG).show();
 							kakvodata.setSelection(0);
 						}
 					}

@@ -83,7 +83,7 @@ public class Show_Truck extends Activity {
 		deleteed.setHintTextColor(getResources().getColor(R.color.gray));
 		titeltmp3 = (LinearLayout) findViewById(R.id.titeltmp3);
 		// 8 is View.GONE, so the delete panel stays hidden until the Delete entry is picked.
-		titeltmp3.setVisibility(8);
+		titeltmp3.setVisibility(View.GONE);
 
 		// The order of these entries must match the position branches in the listener below.
 		spin_arr[0] = getString(R.string.info);
@@ -140,29 +140,29 @@ public class Show_Truck extends Activity {
 					long rowId) {
 
 				if (position == 0) {
-					titeltmp3.setVisibility(8);
+					titeltmp3.setVisibility(View.GONE);
 					lview1.setAdapter(truck_ad);
 					lview1.setVisibility(View.VISIBLE);
 
 				} else if (position == 1) {
-					titeltmp3.setVisibility(8);
+					titeltmp3.setVisibility(View.GONE);
 					lview1.setAdapter(owner_ad);
 					lview1.setVisibility(View.VISIBLE);
 
 				} else if (position == 2) {
-					titeltmp3.setVisibility(8);
+					titeltmp3.setVisibility(View.GONE);
 					lview1.setAdapter(tech_ad);
 					lview1.setVisibility(View.VISIBLE);
 
 				} else if (position == 3) {
-					titeltmp3.setVisibility(8);
+					titeltmp3.setVisibility(View.GONE);
 					lview1.setAdapter(reminder_ad);
 					lview1.setVisibility(View.VISIBLE);
 
 				} else if (position == 4) {
 					// Edit and export finish this screen, so going back from them skips this stale
 					// view.
-					titeltmp3.setVisibility(8);
+					titeltmp3.setVisibility(View.GONE);
 					lview1.setVisibility(View.GONE);
 					Intent edi = new Intent(getApplicationContext(),
 							Edit_Truck.class);
@@ -171,7 +171,7 @@ public class Show_Truck extends Activity {
 					finish();
 
 				} else if (position == 5) {
-					titeltmp3.setVisibility(8);
+					titeltmp3.setVisibility(View.GONE);
 					lview1.setVisibility(View.GONE);
 					Intent edi = new Intent(getApplicationContext(),
 							ExportRecord.class);
