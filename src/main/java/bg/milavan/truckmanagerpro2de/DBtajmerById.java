@@ -4498,7 +4498,7 @@ public class DBtajmerById {
                         int mmm = Integer.parseInt(alls[1][0]);
 
                         // minutes left of 3600 (60 hours) after the worked time
-                        int available = (int) (3600 - (hhh*60+mmm));
+                        int available = 3600 - (hhh*60+mmm);
                         // Worked 41 h 15 min gives 2475 minutes, so available is 1125 and this
                         // yields 18 h 45 min. Past 60 worked hours available goes negative and the
                         // cast truncates toward zero: -90 minutes gives -1 h and -30 min.

@@ -142,7 +142,7 @@ public class Note extends ActionBarActivity {
 			public void beforeTextChanged(CharSequence s, int start,int count, int after) {
 				// Resets the counter to the full budget. onTextChanged then overwrites it, so the
 				// shown value always reflects the latest text.
-				tagc.setText(String.valueOf((int)64));
+				tagc.setText(String.valueOf(64));
 			}
 			public void onTextChanged(CharSequence s, int start, int before,int count) {
 				// Remaining characters. For example, 10 typed characters shows 54.
@@ -159,7 +159,7 @@ public class Note extends ActionBarActivity {
 				
 			}
 			public void beforeTextChanged(CharSequence s, int start,int count, int after) {
-				komentarc.setText(String.valueOf((int)255));
+				komentarc.setText(String.valueOf(255));
 			}
 			public void onTextChanged(CharSequence s, int start, int before,int count) {
 				int dlyga = 255 - s.length();
@@ -193,7 +193,7 @@ public class Note extends ActionBarActivity {
 				Intent sel = new Intent(getApplicationContext(),DateTimePick.class);
 	    		// Opens the picker in mode 2 and passes back any earlier choice as "datetime".
 	    		// Request code 3301 must match onActivityResult.
-	    		sel.putExtra("datachas", (int)2);
+	    		sel.putExtra("datachas", 2);
     			if (nullChecker.notNull(datenotesel))
 	    		{
     				sel.putExtra("datetime", datenotesel);
