@@ -212,13 +212,7 @@ public class ChecksTest {
 
 	@Test
 	public void dailyInspectionWithdrawnDefect() {
-		NewCheck n = newCheck(withRun());
-		((Spinner) n.findViewById(R.id.spin0)).setSelection(2);
-		idle();
-		type(n, R.id.ed6, "1200");
-		type(n, R.id.ed7, "Sofia");
-		page(n, R.id.checktab);
-		checklist(n);
+		NewCheck n = dailyChecklist(withRun());
 		ListView l = (ListView) n.findViewById(R.id.lview);
 		l.getAdapter().getView(1, null, l).findViewById(R.id.fail).performClick();
 		idle();
@@ -458,11 +452,8 @@ public class ChecksTest {
 				+ " from technicheskidefekt"));
 	}
 
-	/**
-	 * A daily inspection of the run's truck at 1200 in Sofia with checklist "Daily": item 1 passed,
-	 * item 2 failed with a comment, a technical defect and a photo. Returns the photo file.
-	 */
-	private static File dailyCheck(TMP2 t) {
+	/** Opens a daily inspection of the run's truck at 1200 in Sofia on its checklist "Daily". */
+	private static NewCheck dailyChecklist(TMP2 t) {
 		NewCheck n = newCheck(t);
 		((Spinner) n.findViewById(R.id.spin0)).setSelection(2);
 		idle();
@@ -470,6 +461,15 @@ public class ChecksTest {
 		type(n, R.id.ed7, "Sofia");
 		page(n, R.id.checktab);
 		checklist(n);
+		return n;
+	}
+
+	/**
+	 * A daily inspection of the run's truck at 1200 in Sofia with checklist "Daily": item 1 passed,
+	 * item 2 failed with a comment, a technical defect and a photo. Returns the photo file.
+	 */
+	private static File dailyCheck(TMP2 t) {
+		NewCheck n = dailyChecklist(t);
 		ListView l = (ListView) n.findViewById(R.id.lview);
 		l.getAdapter().getView(0, null, l).findViewById(R.id.pass).performClick();
 		l.getAdapter().getView(1, null, l).findViewById(R.id.fail).performClick();

@@ -225,36 +225,8 @@ public class RecordsEditTest {
 
 	// J11
 	@Test
-	public void showDistanceByState() {
-		TMP2 t = withRun();
-		click(t, R.id.rowkmposhtat);
-		TravelByState tr = open(t, TravelByState.class);
-		type(tr, R.id.edodometer, "1100");
-		type(tr, R.id.edlocation, "Ruse");
-		type(tr, R.id.edshtat, "Ruse");
-		type(tr, R.id.eddyrjava, "Bulgaria");
-		type(tr, R.id.edroad, "E85");
-		click(tr, R.id.save_but);
-		assertTrue(tr.isFinishing());
-
-		Activity s = showRecord(8, 0);
-		String rows = allRows((ListView) s.findViewById(R.id.lview1));
-		assertTrue(rows, rows.contains("E85") && rows.contains("Bulgaria") && rows.contains("CA1234AB"));
-	}
-
-	@Test
 	public void editDistanceByState() {
-		TMP2 t = withRun();
-		click(t, R.id.rowkmposhtat);
-		TravelByState tr = open(t, TravelByState.class);
-		type(tr, R.id.edodometer, "1100");
-		type(tr, R.id.edlocation, "Ruse");
-		type(tr, R.id.edshtat, "Ruse");
-		type(tr, R.id.eddyrjava, "Bulgaria");
-		type(tr, R.id.edroad, "E85");
-		click(tr, R.id.save_but);
-		assertTrue(tr.isFinishing());
-
+		distanceByState();
 		Edit_Distance_By_State e = (Edit_Distance_By_State) edit(showRecord(8, 0), 1, Edit_Distance_By_State.class);
 		assertEquals("1100", text(e, R.id.edodometer));
 		type(e, R.id.edroad, "");
@@ -266,6 +238,28 @@ public class RecordsEditTest {
 		assertTrue(e.isFinishing());
 		assertEquals("A2", q("select roadhighway from probegposhtat"));
 		assertEquals("Sofia", q("select s.shtat from probegposhtat p join shtat s on p.shtat_ID=s.shtat_ID"));
+	}
+
+	@Test
+	public void showDistanceByState() {
+		distanceByState();
+		Activity s = showRecord(8, 0);
+		String rows = allRows((ListView) s.findViewById(R.id.lview1));
+		assertTrue(rows, rows.contains("E85") && rows.contains("Bulgaria") && rows.contains("CA1234AB"));
+	}
+
+	/** Records distance by state on the run: odometer 1100 at Ruse, Bulgaria, road E85. */
+	private static void distanceByState() {
+		TMP2 t = withRun();
+		click(t, R.id.rowkmposhtat);
+		TravelByState tr = open(t, TravelByState.class);
+		type(tr, R.id.edodometer, "1100");
+		type(tr, R.id.edlocation, "Ruse");
+		type(tr, R.id.edshtat, "Ruse");
+		type(tr, R.id.eddyrjava, "Bulgaria");
+		type(tr, R.id.edroad, "E85");
+		click(tr, R.id.save_but);
+		assertTrue(tr.isFinishing());
 	}
 
 	// J12
