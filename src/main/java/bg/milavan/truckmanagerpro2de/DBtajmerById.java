@@ -3837,11 +3837,12 @@ public class DBtajmerById {
             StringBuilder sb=new StringBuilder();
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-            // A startdate that does not match "yyyy-MM-dd HH:mm:ss" (for example one without a
-            // time part) leaves this as the current date, so the origin becomes today's midnight.
+            // A null startdate, or one that does not match "yyyy-MM-dd HH:mm:ss" (for example one
+            // without a time part), leaves this as the current date, so the origin becomes
+            // today's midnight.
             Date otkoga = new Date(); // Initialize with current date;
             try {
-                otkoga = sdf2.parse(startdate);
+                if (nl.notNull(startdate)) otkoga = sdf2.parse(startdate);
             } catch (ParseException e) {
             }
 
@@ -5129,7 +5130,7 @@ public class DBtajmerById {
                     sb.append(" AND ");
                 if (poid > 0) {
                     if (pokoeto == 1) {
-                        sb.append(" kamion_ID=");
+                        sb.append(" tajmer.kamion_ID=");
                         sb.append(poid);
                         sb.append(" ");
                     } else if (pokoeto == 2) {
